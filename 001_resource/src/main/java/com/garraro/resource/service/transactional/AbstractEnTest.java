@@ -1,0 +1,4 @@
+package com.garraro.resource.service.transactional;
+
+public abstract class AbstractEnTest {
+}

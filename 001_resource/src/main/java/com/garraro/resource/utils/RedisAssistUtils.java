@@ -1,0 +1,4 @@
+package com.garraro.resource.utils;
+
+public class RedisAssistUtils {
+}

@@ -1,0 +1,4 @@
+package com.garraro.resource.api;
+
+public interface OpSystemService {
+}

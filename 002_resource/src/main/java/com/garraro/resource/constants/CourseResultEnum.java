@@ -1,0 +1,4 @@
+package com.garraro.resource.constants;
+
+public enum CourseResultEnum {
+}

@@ -1,0 +1,4 @@
+package com.garraro.resource.domain;
+
+public class PictureBookExample {
+}

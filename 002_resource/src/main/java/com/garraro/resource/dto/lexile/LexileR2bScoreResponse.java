@@ -1,0 +1,4 @@
+package com.garraro.resource.dto.lexile;
+
+public class LexileR2bScoreResponse {
+}

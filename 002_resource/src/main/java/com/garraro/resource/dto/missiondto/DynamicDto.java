@@ -1,0 +1,4 @@
+package com.garraro.resource.dto.missiondto;
+
+public class DynamicDto {
+}

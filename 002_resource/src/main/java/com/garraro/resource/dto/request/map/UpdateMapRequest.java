@@ -1,0 +1,4 @@
+package com.garraro.resource.dto.request.map;
+
+public class UpdateMapRequest {
+}

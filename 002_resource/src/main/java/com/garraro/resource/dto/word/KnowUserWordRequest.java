@@ -1,0 +1,4 @@
+package com.garraro.resource.dto.word;
+
+public class KnowUserWordRequest {
+}

@@ -1,0 +1,4 @@
+package com.garraro.common.api;
+
+public interface EllabookUserClient {
+}

@@ -1,0 +1,4 @@
+package com.garraro.common.api.dictionary;
+
+public interface YoudaoService {
+}

@@ -1,0 +1,4 @@
+package com.garraro.common.dto.dictionary;
+
+public enum AbilityTypeEnum {
+}

@@ -1,0 +1,4 @@
+package com.garraro.frame.aop.util;
+
+public interface DataCacheHandler {
+}

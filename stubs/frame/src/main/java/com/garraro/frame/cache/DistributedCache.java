@@ -1,0 +1,4 @@
+package com.garraro.frame.cache;
+
+public class DistributedCache {
+}

@@ -1,0 +1,4 @@
+package com.garraro.frame.common.errorcode;
+
+public class EllaEnglishException {
+}

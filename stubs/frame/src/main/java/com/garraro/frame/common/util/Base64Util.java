@@ -1,0 +1,4 @@
+package com.garraro.frame.common.util;
+
+public class Base64Util {
+}

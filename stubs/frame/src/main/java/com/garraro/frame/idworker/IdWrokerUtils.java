@@ -1,0 +1,4 @@
+package com.garraro.frame.idworker;
+
+public class IdWrokerUtils {
+}

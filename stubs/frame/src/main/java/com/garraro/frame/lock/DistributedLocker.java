@@ -1,0 +1,4 @@
+package com.garraro.frame.lock;
+
+public class DistributedLocker {
+}

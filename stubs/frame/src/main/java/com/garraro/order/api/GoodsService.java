@@ -1,0 +1,4 @@
+package com.garraro.order.api;
+
+public interface GoodsService {
+}

@@ -1,0 +1,4 @@
+package com.garraro.order.dto;
+
+public enum ClientTypeEnum {
+}

@@ -1,0 +1,4 @@
+package com.garraro.user.api;
+
+public interface UserInfoService {
+}

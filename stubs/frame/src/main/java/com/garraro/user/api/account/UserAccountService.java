@@ -1,0 +1,4 @@
+package com.garraro.user.api.account;
+
+public interface UserAccountService {
+}

@@ -1,0 +1,4 @@
+package com.garraro.user.api.learn;
+
+public interface UserWordFollowService {
+}

@@ -1,0 +1,4 @@
+package com.garraro.user.constant;
+
+public enum FollowTypeEnum {
+}

@@ -1,0 +1,4 @@
+package com.garraro.user.dto.learn;
+
+public class UserFollowRecordRequest {
+}

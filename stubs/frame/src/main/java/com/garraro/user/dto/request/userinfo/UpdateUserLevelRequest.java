@@ -1,0 +1,4 @@
+package com.garraro.user.dto.request.userinfo;
+
+public class UpdateUserLevelRequest {
+}
