@@ -22,6 +22,7 @@ import org.apache.logging.log4j.Logger;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
@@ -33,7 +34,7 @@ public class EllaCoinConfigServiceImpl implements EllaCoinConfigService {
     private CoinConfigMapper coinConfigMapper;
 
     @Override
-    public ResponseParams<List<CoinConfigDto>> getEllaCoinConfigList(String type) {
+    public ResponseParams<List<CoinConfigDto>> getEllaCoinConfigList(@RequestParam("type") String type) {
         log.info("getEllaCoinConfigList");
 
         CoinConfigExample exam = new CoinConfigExample();
@@ -90,7 +91,7 @@ public class EllaCoinConfigServiceImpl implements EllaCoinConfigService {
     }
 
     @Override
-    public ResponseParams<List<CoinConfigDto>> getVipCardConfigByItemCode(String itemCodeStr) {
+    public ResponseParams<List<CoinConfigDto>> getVipCardConfigByItemCode(@RequestParam("itemCodeStr") String itemCodeStr) {
         if (StringUtils.isBlank(itemCodeStr)){
             return ResponseParamUtils.build(CommonRetCode.PARAM_ERROR,null);
         }

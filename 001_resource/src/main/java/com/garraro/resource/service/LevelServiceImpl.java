@@ -284,7 +284,7 @@ public class LevelServiceImpl implements LevelService {
 
 
     @Override
-    public String transferLexileLevel(String lexileLevel) {
+    public String transferLexileLevel(@RequestParam(value = "lexileLevel", required = false) String lexileLevel) {
         if (lexileLevel == null || lexileLevel.equals("")) {
             return "";
         }

@@ -265,7 +265,7 @@ public class LexileLevelHistoryServiceImpl implements LexileLevelHistoryService 
     }
 	
 	@Override
-	public ResponseParams<LexileLevelHistory> getHistoryInfo(String uid) {
+	public ResponseParams<LexileLevelHistory> getHistoryInfo(@RequestParam("uid") String uid) {
 	    LexileLevelHistory history = mapper.selectMaxScoreHistoryByUid(uid);
 	    return ResponseParamUtils.build(CommonRetCode.SUCCESS, history);
 	}

@@ -44,6 +44,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.CollectionUtils;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
@@ -260,7 +261,7 @@ public class MapServiceImpl implements MapService {
     }
 
     @Override
-    public String getNextMapId(String uid, String mapCode) {
+    public String getNextMapId(@RequestParam("uid") String uid, @RequestParam("mapCode") String mapCode) {
         UserMap userMap = userMapMapper.selectByUidAndMapCode(uid, mapCode);
         String level = userMap.getLevelCode();
 

@@ -363,7 +363,7 @@ public class MissionServiceImpl implements MissionService {
 
     @Transactional(rollbackFor = Exception.class)
     @Override
-    public int updateMission(List<Mission> missionList) {
+    public int updateMission(@RequestBody List<Mission> missionList) {
         // Selective update: fields left null on a card keep their stored values. This is why the
         // move helpers set only index, coords and updateBy.
         missionList.forEach(m -> missionMapper.updateByPrimaryKeySelective(m));

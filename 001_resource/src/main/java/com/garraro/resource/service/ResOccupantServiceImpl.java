@@ -209,7 +209,7 @@ public class ResOccupantServiceImpl implements ResOccupantService {
         occu.setUpdateTime(now);
         // Soft delete: rows stay in the table with DELETE status and a fresh updateTime.
         occu.setStatus(StatusEnum.DELETE.getCode());
-        occupantMapper.updateByExample(occu, example);
+        occupantMapper.updateByExampleSelective(occu, example);
         return ResponseParamUtils.build(CommonRetCode.SUCCESS, true);
     }
 

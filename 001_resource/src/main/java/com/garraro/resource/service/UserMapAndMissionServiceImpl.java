@@ -116,7 +116,8 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 	private MapAndMissionUtilService mapAndMissionUtilService;
 
 	@Override
-	public NextMissionInfoDto updateUserMapAfterTest(String levelCode, String uid, String mapCode, String missionCode) {
+	public NextMissionInfoDto updateUserMapAfterTest(@RequestParam(value = "levelCode", required = false) String levelCode, @RequestParam("uid") String uid,
+			@RequestParam("mapCode") String mapCode, @RequestParam("missionCode") String missionCode) {
 
 		if (levelCode != null && !"".equals(levelCode)) {
 			mapAndMissionUtilService.snapUserLevelResource(uid, Integer.valueOf(levelCode));
@@ -439,7 +440,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 	 * @param levelCode
 	 */
 	@Override
-	public ResponseParams<Boolean> snapAll(String uid, String levelCode) {
+	public ResponseParams<Boolean> snapAll(@RequestParam("uid") String uid, @RequestParam("levelCode") String levelCode) {
 
 		Map paramMap = new Map();
 		paramMap.setStatus("SURE");

@@ -315,7 +315,7 @@ public class UserMapAndMissionSnapshotServiceImpl implements UserMapAndMissionSn
      * @return
      */
     @Override
-    public ResponseParams<PicBookMissionDto> userPicMissionInfo(GetMissionInfoRequest request) {
+    public ResponseParams<PicBookMissionDto> userPicMissionInfo(@RequestBody GetMissionInfoRequest request) {
         return null;
     }
 

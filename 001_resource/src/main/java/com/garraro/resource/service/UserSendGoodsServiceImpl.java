@@ -154,9 +154,9 @@ public class UserSendGoodsServiceImpl implements UserSendGoodsService {
 		userMission.setCreateTime(now);
 		userMission.setUpdateTime(now);
 		userMissionMapper.insert(userMission);
-		if (DataEnum.MissionType.TYPE_COURSE.getType().equals(mission.getMissionType())) {
+		if (DataEnum.MissionType.TYPE_COURSE.getTypeValue().equals(mission.getMissionType())) {
 			sendUserCourse(mission, userId, now);
-		} else if (DataEnum.MissionType.TYPE_HIDE.getType().equals(mission.getMissionType())) {
+		} else if (DataEnum.MissionType.TYPE_HIDE.getTypeValue().equals(mission.getMissionType())) {
 			sendUserBook(mission.getResourceId(), userId, now);
 		}
 	}

@@ -47,7 +47,7 @@ import com.garraro.resource.mapper.WordCategoryRelationMapper;
 import com.garraro.resource.mapper.WordListMapper;
 import com.garraro.resource.mapper.WordSentenceMapper;
 import com.garraro.resource.utils.Putil;
-import com.garraro.resource.utils.ResponsePageResult;
+import com.garraro.resource.dto.ResponsePageResult;
 import com.garraro.resource.utils.ResponseParamUtils;
 import com.garraro.user.api.learn.UserWordFollowService;
 import com.garraro.user.constant.FollowTypeEnum;

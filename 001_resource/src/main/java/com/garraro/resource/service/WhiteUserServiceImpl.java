@@ -15,6 +15,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
@@ -34,7 +35,8 @@ public class WhiteUserServiceImpl implements WhiteUserService {
     private MapAndMissionUtilService mapAndMissionUtilService;
 
     @Override
-    public ResponseParams<Boolean> snapAll(String uid, String mobile, String levelCode) {
+    public ResponseParams<Boolean> snapAll(@RequestParam(value = "uid", required = false) String uid,
+            @RequestParam(value = "mobile", required = false) String mobile, @RequestParam("levelCode") String levelCode) {
         if (uid == null || uid.equals("")) {
             UserInfoDto user = userInfoService.getUserByMobile(mobile);
             if (user == null) {
@@ -48,7 +50,7 @@ public class WhiteUserServiceImpl implements WhiteUserService {
     }
 
     @Override
-    public ResponseParams<Boolean> buyAppleVip(String mobile, Integer day) {
+    public ResponseParams<Boolean> buyAppleVip(@RequestParam("mobile") String mobile, @RequestParam("day") Integer day) {
         UserInfoDto user = userInfoService.getUserByMobile(mobile);
         if (user == null) {
             return ResponseParamUtils.build(CommonRetCode.DATA_NOT_EXISTED, false);

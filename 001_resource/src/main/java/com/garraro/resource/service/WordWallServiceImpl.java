@@ -161,7 +161,7 @@ public class WordWallServiceImpl implements WordWallService {
 
 
     @Override
-    public boolean addBachWord(List<String> list) {
+    public boolean addBachWord(@RequestBody List<String> list) {
         List<WordWall> wordWalls = new ArrayList<>();
         return template.execute(tx -> {
 
@@ -192,7 +192,7 @@ public class WordWallServiceImpl implements WordWallService {
     }
 
     @Override
-    public ResponseParams<?> addBachWordStr(String contentsJson) {
+    public ResponseParams<?> addBachWordStr(@RequestBody String contentsJson) {
         List<List<String>> contents = JSON.parseObject(contentsJson, ArrayList.class);
         contents.forEach(this::addBachWord);
         return ResponseParamUtils.build(CommonRetCode.SUCCESS, true);

@@ -1,4 +1,7 @@
 package com.garraro.resource.utils;
 
-public class Putil {
+/**
+ * The paged result builder under its shorter name, see {@link ResponsePageResultUtils#build(java.util.List)}.
+ */
+public class Putil extends ResponsePageResultUtils {
 }

@@ -1,6 +1,7 @@
 package com.garraro.resource.api;
 
 import com.garraro.frame.common.response.ResponseParams;
+import com.garraro.resource.domain.Mission;
 import com.garraro.resource.dto.ResponsePageResult;
 import com.garraro.resource.dto.UpdateStoneNumDto;
 import com.garraro.resource.dto.appdto.MapMissionDto;
@@ -53,6 +54,14 @@ public interface MissionService {
      */
     @RequestMapping(value = "/v1/mission/updateMission", method = RequestMethod.POST)
     public ResponseParams<Boolean> updateMission(@RequestBody UpdateMissionRequest request);
+
+    /**
+     * 批量更新关卡(同一地图),返回提交的关卡数
+     * @param missionList
+     * @return
+     */
+    @RequestMapping(value = "/v1/mission/updateMissionList", method = RequestMethod.POST)
+    public int updateMission(@RequestBody List<Mission> missionList);
     
     /**
      * 移动关卡

@@ -1,6 +1,7 @@
 package com.garraro.resource.api;
 
 import com.garraro.frame.common.response.ResponseParams;
+import com.garraro.resource.domain.Goods;
 import com.garraro.resource.dto.PictureBookDto;
 import com.garraro.resource.dto.getBookShelvesFlagDto;
 import com.garraro.resource.dto.request.AddPicBookReq;
@@ -20,8 +21,8 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 
 /**
- * Every method except getPicBooksByCode and getBookShelvesFlag returns raw ResponseParams, so
- * their data is untyped. Paths mix the forms v1/name and name/v1 and must match the server mapping
+ * Every method except getPicBooksByCode, getBookShelvesFlag and selectOnSellPicBook returns raw
+ * ResponseParams, so their data is untyped. Paths mix the forms v1/name and name/v1 and must match the server mapping
  * as written.
  */
 @FeignClient("en-resource-service")
@@ -76,5 +77,12 @@ public interface PicBookService {
      */
     @RequestMapping(value ="v1/getBookShelvesFlag", method = RequestMethod.POST )
     ResponseParams<Boolean> getBookShelvesFlag(@RequestBody getBookShelvesFlagDto getBookShelvesFlagDto);
+
+    /**
+     * 在售绘本商品列表
+     * @return
+     */
+    @RequestMapping(value = "selectOnSellPicBook/v1", method = RequestMethod.GET)
+    List<Goods> selectOnSellPicBook();
 
 }

@@ -1,6 +1,7 @@
 package com.garraro.resource.domain;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -125,7 +126,7 @@ public abstract class AbstractExample<C extends AbstractExample.GeneratedCriteri
         }
 
         public boolean isSingleValue() {
-            return value != null && secondValue == null && !(value instanceof List);
+            return value != null && secondValue == null && !(value instanceof Collection);
         }
 
         public boolean isBetweenValue() {
@@ -133,7 +134,7 @@ public abstract class AbstractExample<C extends AbstractExample.GeneratedCriteri
         }
 
         public boolean isListValue() {
-            return value instanceof List;
+            return value instanceof Collection;
         }
     }
 }

@@ -1,4 +1,12 @@
 package com.garraro.resource.domain;
 
-public class IraSecondAbilityReportExample {
+public class IraSecondAbilityReportExample extends AbstractExample<IraSecondAbilityReportExample.Criteria> {
+
+    @Override
+    protected Criteria newCriteria() {
+        return new Criteria();
+    }
+
+    public static class Criteria extends AbstractExample.GeneratedCriteria<Criteria> {
+    }
 }

@@ -1,4 +1,37 @@
 package com.garraro.resource.domain;
 
-public class ResExam {
+import lombok.Data;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * 考试
+ */
+@Data
+public class ResExam implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    /**
+     * 题目数量
+     */
+    private Short questionNum;
+
+    /**
+     * 考试评语: JSON list of ExamRemark
+     */
+    private String remark;
+
+    /**
+     * 使用状态 (N-未使用，Y-已使用)
+     */
+    private String useStatus;
+
+    private String status;
+
+    private Date createTime;
+
+    private Date updateTime;
 }

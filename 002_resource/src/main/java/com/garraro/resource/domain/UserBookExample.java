@@ -1,4 +1,30 @@
 package com.garraro.resource.domain;
 
-public class UserBookExample {
+import java.util.List;
+
+public class UserBookExample extends AbstractExample<UserBookExample.Criteria> {
+
+    @Override
+    protected Criteria newCriteria() {
+        return new Criteria();
+    }
+
+    public static class Criteria extends AbstractExample.GeneratedCriteria<Criteria> {
+
+        public Criteria andUidEqualTo(String value) {
+            return add("uid =", value);
+        }
+
+        public Criteria andBookCodeEqualTo(String value) {
+            return add("book_code =", value);
+        }
+
+        public Criteria andBookCodeIn(List<String> values) {
+            return add("book_code in", values);
+        }
+
+        public Criteria andStatusEqualTo(String value) {
+            return add("status =", value);
+        }
+    }
 }

@@ -1,4 +1,35 @@
 package com.garraro.resource.dto;
 
-public class LexileEvaluationDto {
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+@ApiModel("蓝思评测")
+public class LexileEvaluationDto implements Serializable {
+
+    private static final long serialVersionUID = -1383468869194285088L;
+
+    @ApiModelProperty(notes = "评测id")
+    private Long id;
+
+    @ApiModelProperty(notes = "等级id")
+    private Integer levelId;
+
+    @ApiModelProperty(notes = "能量石数")
+    private Integer stoneNum;
+
+    @ApiModelProperty(notes = "创建时间")
+    private Date createTime;
+
+    @ApiModelProperty(notes = "修改时间")
+    private Date updateTime;
+
+    @ApiModelProperty(notes = "评测题目")
+    private List<LexileEvaluationQuestionDto> questionDtoList;
 }

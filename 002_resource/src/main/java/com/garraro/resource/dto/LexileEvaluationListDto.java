@@ -1,4 +1,31 @@
 package com.garraro.resource.dto;
 
-public class LexileEvaluationListDto {
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+@ApiModel("蓝思评测列表")
+public class LexileEvaluationListDto implements Serializable {
+
+    private static final long serialVersionUID = -1980711700417266155L;
+
+    @ApiModelProperty(notes = "评测id")
+    private Long id;
+
+    @ApiModelProperty(notes = "等级id")
+    private Integer levelId;
+
+    @ApiModelProperty(notes = "能量石数")
+    private Integer stoneNum;
+
+    @ApiModelProperty(notes = "创建时间")
+    private Date createTime;
+
+    @ApiModelProperty(notes = "修改时间")
+    private Date updateTime;
 }

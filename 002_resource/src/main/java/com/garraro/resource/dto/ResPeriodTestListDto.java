@@ -1,4 +1,34 @@
 package com.garraro.resource.dto;
 
-public class ResPeriodTestListDto {
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+@ApiModel("阶段性测验列表")
+public class ResPeriodTestListDto implements Serializable {
+
+    private static final long serialVersionUID = -3116837738128528412L;
+
+    @ApiModelProperty(notes = "测验id")
+    private Long id;
+
+    @ApiModelProperty(notes = "题目数量")
+    private Short questionNum;
+
+    @ApiModelProperty(notes = "使用状态(N-未使用，Y-已使用)")
+    private String useStatus;
+
+    @ApiModelProperty(notes = "状态")
+    private String status;
+
+    @ApiModelProperty(notes = "创建时间")
+    private Date createTime;
+
+    @ApiModelProperty(notes = "修改时间")
+    private Date updateTime;
 }

@@ -95,10 +95,11 @@ public class LexileEvaluationTServiceImpl implements LexileEvaluationTService {
     public int saveLexiLeEvaluationDetail(LexileEvaluationQuestionRequest request) {
         LexileEvaluationQuestion q = new LexileEvaluationQuestion();
         BeanUtils.copyProperties(request,q);//将蓝思测试问题放问题表
-        Long qId = questionMapper.insert(q);
+        questionMapper.insert(q);
+        Long qId = q.getId();
         List<LexileQuestionDetailRequest> l = request.getDetailRequest();
         List<LexileEvaluationQuestionItem> questionItem = new ArrayList<>();
-        // Every item is linked to the value returned by the question insert.
+        // Every item is linked to the id of the question just inserted.
         l.forEach(d->{
             LexileEvaluationQuestionItem i = new LexileEvaluationQuestionItem();
             BeanUtils.copyProperties(d,i);//将蓝思返回选项放选项表

@@ -1,4 +1,33 @@
 package com.garraro.resource.dto.request.lexile;
 
-public class LexileQuestionDetailRequest {
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+@ApiModel("蓝思评测题目选项")
+public class LexileQuestionDetailRequest implements Serializable {
+
+    private static final long serialVersionUID = 6559566304810675192L;
+
+    @ApiModelProperty(notes = "选项key")
+    private String optionKey;
+
+    @ApiModelProperty(notes = "选项内容")
+    private String optionContent;
+
+    @ApiModelProperty(notes = "选项类型")
+    private String optionType;
+
+    @ApiModelProperty(notes = "是否多选")
+    private Boolean isMultiChocie;
+
+    @ApiModelProperty(notes = "是否正确答案")
+    private Boolean isTrueAnswer;
+
+    @ApiModelProperty(notes = "状态")
+    private String status;
 }

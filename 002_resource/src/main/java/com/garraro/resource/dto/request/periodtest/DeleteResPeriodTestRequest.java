@@ -1,4 +1,18 @@
 package com.garraro.resource.dto.request.periodtest;
 
-public class DeleteResPeriodTestRequest {
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+@ApiModel("删除阶段性测验入参")
+public class DeleteResPeriodTestRequest implements Serializable {
+
+    private static final long serialVersionUID = -8483408594426616095L;
+
+    @ApiModelProperty(notes = "测验id")
+    private Long id;
 }

@@ -2,6 +2,10 @@ package com.garraro.frame.common.response;
 
 import java.io.Serializable;
 
+import com.alibaba.fastjson.annotation.JSONField;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.garraro.frame.common.errorcode.CommonRetCode;
+
 /**
  * Stand-in for the framework library: the response envelope of every endpoint (code, message, data).
  */
@@ -37,6 +41,11 @@ public class ResponseParams<T> implements Serializable {
         return new ResponseParams<>(code, msg, data);
     }
 
+    /** Code and message of retCode. */
+    public static <T> ResponseParams<T> build(CommonRetCode retCode, T data) {
+        return new ResponseParams<>(retCode.getCode(), retCode.getMsg(), data);
+    }
+
     public String getCode() {
         return code;
     }
@@ -51,6 +60,18 @@ public class ResponseParams<T> implements Serializable {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    /** Same as {@link #getMsg()}; not a separate JSON field. */
+    @JsonIgnore
+    @JSONField(serialize = false)
+    public String getMessage() {
+        return msg;
+    }
+
+    /** Same as {@link #setMsg(String)}. */
+    public void setMessage(String message) {
+        this.msg = message;
     }
 
     public T getData() {

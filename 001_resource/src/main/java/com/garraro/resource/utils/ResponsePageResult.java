@@ -1,4 +1,0 @@
-package com.garraro.resource.utils;
-
-public class ResponsePageResult<T> {
-}
