@@ -1,243 +1,6 @@
--- domainA: maps, missions, levels and their resources; users' copies of maps and missions.
-
-CREATE TABLE IF NOT EXISTS en_level (
-    id                 INT AUTO_INCREMENT PRIMARY KEY,
-    level_code         VARCHAR(64)  NOT NULL,
-    level_name         VARCHAR(255),
-    level_index        INT,
-    use_status         INT,
-    listen             VARCHAR(255),
-    vocabulary_num     INT,
-    vocabulary_desc    VARCHAR(1024),
-    grammar_num        INT,
-    grammar_desc       VARCHAR(1024),
-    reading_num        INT,
-    reading_desc       VARCHAR(1024),
-    writing_num        INT,
-    writing_desc       VARCHAR(1024),
-    map_num            INT DEFAULT 0,
-    mission_num        INT DEFAULT 0,
-    course_num         INT DEFAULT 0,
-    picture_book_num   INT DEFAULT 0,
-    read_start_index   INT,
-    read_end_index     INT,
-    target             TEXT,
-    attach_code        VARCHAR(64),
-    introduction       TEXT,
-    level_ability_desc TEXT,
-    max_stone_num      INT DEFAULT 0,
-    -- bumped by one on every map change of the level; the code adds to it, so never NULL
-    version            INT NOT NULL DEFAULT 1,
-    status             VARCHAR(32),
-    update_by          VARCHAR(64),
-    create_time        DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time        DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-    UNIQUE KEY uk_level_code (level_code)
-);
-
-CREATE TABLE IF NOT EXISTS en_map (
-    id             BIGINT AUTO_INCREMENT PRIMARY KEY,
-    map_code       VARCHAR(64)  NOT NULL,
-    map_name       VARCHAR(255),
-    level_code     VARCHAR(64),
-    level_order    INT,
-    unit           VARCHAR(255),
-    -- counted up and down by SQL, so it starts at 0
-    mission_num    INT NOT NULL DEFAULT 0,
-    background_url VARCHAR(1024),
-    ico_url        VARCHAR(1024),
-    bottom_url     VARCHAR(1024),
-    -- SURE, UNSURE, DELETE
-    status         VARCHAR(32) DEFAULT 'UNSURE',
-    -- compared with en_user_map.version by equals
-    version        INT NOT NULL DEFAULT 1,
-    create_by      VARCHAR(64),
-    update_by      VARCHAR(64),
-    create_time    DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time    DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-    UNIQUE KEY uk_map_code (map_code),
-    KEY idx_level_order (level_code, level_order)
-);
-
--- level_code is not a column here: statements that return it join en_map.
-CREATE TABLE IF NOT EXISTS en_mission (
-    id                BIGINT AUTO_INCREMENT PRIMARY KEY,
-    mission_code      VARCHAR(64)  NOT NULL,
-    mission_name      VARCHAR(255),
-    map_code          VARCHAR(64),
-    mission_index     INT,
-    mission_coords    VARCHAR(64),
-    mission_type      INT,
-    resource_id       INT,
-    resource_name     VARCHAR(255),
-    parent_code       VARCHAR(64),
-    pass_num          INT,
-    mission_stone_num INT,
-    -- NORMAL, DELETE; the map's mission list reads only NORMAL and inserts don't set it
-    status            VARCHAR(32) DEFAULT 'NORMAL',
-    version           INT NOT NULL DEFAULT 1,
-    create_by         VARCHAR(64),
-    update_by         VARCHAR(64),
-    create_time       DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time       DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-    UNIQUE KEY uk_mission_code (mission_code),
-    KEY idx_map_index (map_code, mission_index)
-);
-
--- map_name, mission_num, background_url, ico_url, bottom_url of UserMap are filled from en_map, not stored.
-CREATE TABLE IF NOT EXISTS en_user_map (
-    id          BIGINT AUTO_INCREMENT PRIMARY KEY,
-    uid         VARCHAR(64) NOT NULL,
-    map_code    VARCHAR(64) NOT NULL,
-    level_code  VARCHAR(64),
-    level_order INT,
-    map_index   INT,
-    -- stones gained on the map; SQL adds to it
-    stone_num   INT NOT NULL DEFAULT 0,
-    -- NOTSTARTED, DOING, PASS
-    status      VARCHAR(32) DEFAULT 'NOTSTARTED',
-    version     INT NOT NULL DEFAULT 1,
-    fetch_type  VARCHAR(32),
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-    UNIQUE KEY uk_uid_map_code (uid, map_code)
-);
-
-CREATE TABLE IF NOT EXISTS en_user_mission (
-    id                BIGINT AUTO_INCREMENT PRIMARY KEY,
-    uid               VARCHAR(64) NOT NULL,
-    mission_code      VARCHAR(64) NOT NULL,
-    mission_name      VARCHAR(255),
-    map_code          VARCHAR(64),
-    level_code        VARCHAR(64),
-    mission_index     INT,
-    mission_coords    VARCHAR(64),
-    mission_type      INT,
-    resource_id       INT,
-    pass_num          INT,
-    mission_stone_num INT,
-    -- the code adds stones to it
-    correct_num       INT NOT NULL DEFAULT 0,
-    test_num          INT,
-    score             FLOAT,
-    -- NOTSTARTED, UNLOCKED, DOING, PASS
-    status            VARCHAR(32) DEFAULT 'NOTSTARTED',
-    unlock_time       DATETIME,
-    -- read with equals(1), so never NULL
-    is_del            INT NOT NULL DEFAULT 0,
-    version           INT NOT NULL DEFAULT 1,
-    fetch_type        VARCHAR(32),
-    create_time       DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time       DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-    UNIQUE KEY uk_uid_mission_code (uid, mission_code),
-    KEY idx_uid_map (uid, map_code, mission_index)
-);
-
-CREATE TABLE IF NOT EXISTS en_attach (
-    id         INT AUTO_INCREMENT PRIMARY KEY,
-    code       VARCHAR(64),
-    rel_code   VARCHAR(64),
-    file_type  VARCHAR(32),
-    file_path  VARCHAR(1024),
-    file_order INT,
-    UNIQUE KEY uk_code (code),
-    KEY idx_rel_code (rel_code, file_order),
-    KEY idx_type_order (file_type, file_order)
-);
-
--- map_code holds the map's resource package code.
-CREATE TABLE IF NOT EXISTS en_pic_gallery (
-    id          INT AUTO_INCREMENT PRIMARY KEY,
-    map_code    VARCHAR(64),
-    chater_type INT,
-    status_type INT,
-    oss_url     VARCHAR(1024),
-    KEY idx_map_code (map_code)
-);
-
-CREATE TABLE IF NOT EXISTS en_resource_package (
-    id          INT AUTO_INCREMENT PRIMARY KEY,
-    code        VARCHAR(64) NOT NULL,
-    name        VARCHAR(255),
-    status      VARCHAR(32),
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    UNIQUE KEY uk_code (code)
-);
-
-CREATE TABLE IF NOT EXISTS en_map_resource_rel (
-    id                    INT AUTO_INCREMENT PRIMARY KEY,
-    map_code              VARCHAR(64) NOT NULL,
-    resource_package_code VARCHAR(64),
-    UNIQUE KEY uk_map_code (map_code)
-);
-
-CREATE TABLE IF NOT EXISTS en_lexile_res_type_rel (
-    id                   INT AUTO_INCREMENT PRIMARY KEY,
-    res_type             VARCHAR(32),
-    res_code             VARCHAR(64) NOT NULL,
-    lexile_res_type_code VARCHAR(64),
-    UNIQUE KEY uk_res_code_type (res_code, res_type)
-);
-
--- item_name of PREVIEW_IMG rows is a comma-separated list of urls.
-CREATE TABLE IF NOT EXISTS en_constant (
-    id        INT AUTO_INCREMENT PRIMARY KEY,
-    item_code VARCHAR(64),
-    item_type VARCHAR(64),
-    item_name TEXT,
-    KEY idx_item_code (item_code)
-);
-
-CREATE TABLE IF NOT EXISTS en_sys_resource_update_log (
-    id           BIGINT AUTO_INCREMENT PRIMARY KEY,
-    res_type     VARCHAR(32),
-    res_code     VARCHAR(64),
-    op_type      VARCHAR(64),
-    op_code      VARCHAR(64),
-    last_version INT,
-    version      INT,
-    create_by    VARCHAR(64),
-    update_by    VARCHAR(64),
-    create_time  DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time  DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-    KEY idx_res (res_type, res_code, version)
-);
-
-CREATE TABLE IF NOT EXISTS en_user_level_resource_version (
-    id         BIGINT AUTO_INCREMENT PRIMARY KEY,
-    uid        VARCHAR(64) NOT NULL,
-    level_code VARCHAR(64) NOT NULL,
-    -- a new row is written without a version and is then checked from version 1; read with equals
-    version    INT NOT NULL DEFAULT 1,
-    UNIQUE KEY uk_uid_level_code (uid, level_code)
-);
-
-CREATE TABLE IF NOT EXISTS en_user_mission_give_stone (
-    id           BIGINT AUTO_INCREMENT PRIMARY KEY,
-    uid          VARCHAR(64) NOT NULL,
-    map_code     VARCHAR(64),
-    mission_code VARCHAR(64) NOT NULL,
-    give_num     INT NOT NULL DEFAULT 0,
-    handle_num   INT,
-    -- inserts leave it unset and the code compares it with 1
-    is_handle    INT NOT NULL DEFAULT 0,
-    UNIQUE KEY uk_uid_mission_code (uid, mission_code)
-);
-
-CREATE TABLE IF NOT EXISTS en_user_mission_give_stone_flow (
-    id           BIGINT AUTO_INCREMENT PRIMARY KEY,
-    uid          VARCHAR(64) NOT NULL,
-    map_code     VARCHAR(64),
-    mission_code VARCHAR(64) NOT NULL,
-    give_num     INT NOT NULL DEFAULT 0,
-    type         VARCHAR(64),
-    -- 0: not yet given, 1: given
-    is_give      INT NOT NULL DEFAULT 0,
-    KEY idx_uid_mission (uid, mission_code, is_give)
-);
+-- Tables of the resource service (en_user is the user service's: the stand-in server creates it).
 
 -- domainB: tables of the domainB entities (en_user is made by the stand-in server).
-
 CREATE TABLE IF NOT EXISTS en_activity_send_goods (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     activity_code VARCHAR(255),
@@ -268,6 +31,18 @@ CREATE TABLE IF NOT EXISTS en_advert (
     ad_url VARCHAR(255),
     jump_url VARCHAR(255),
     is_show INT
+);
+
+CREATE TABLE IF NOT EXISTS en_attach (
+    id         INT AUTO_INCREMENT PRIMARY KEY,
+    code       VARCHAR(64),
+    rel_code   VARCHAR(64),
+    file_type  VARCHAR(32),
+    file_path  VARCHAR(1024),
+    file_order INT,
+    UNIQUE KEY uk_code (code),
+    KEY idx_rel_code (rel_code, file_order),
+    KEY idx_type_order (file_type, file_order)
 );
 
 -- stone_num of BaseBook is worked out per request and is no column.
@@ -326,6 +101,70 @@ CREATE TABLE IF NOT EXISTS en_coin_config (
     UNIQUE KEY uk_coin_code (coin_code)
 );
 
+-- item_name of PREVIEW_IMG rows is a comma-separated list of urls.
+CREATE TABLE IF NOT EXISTS en_constant (
+    id        INT AUTO_INCREMENT PRIMARY KEY,
+    item_code VARCHAR(64),
+    item_type VARCHAR(64),
+    item_name TEXT,
+    KEY idx_item_code (item_code)
+);
+
+CREATE TABLE IF NOT EXISTS en_coures_question (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    course_code VARCHAR(255),
+    question_code VARCHAR(255),
+    indx INT,
+    create_time DATETIME
+);
+
+-- domainC: tables of the domainC entities, and en_lexile_level_history for LexileLevelHistory.
+CREATE TABLE IF NOT EXISTS en_course_book (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    course_name VARCHAR(255),
+    course_code VARCHAR(255),
+    book_code VARCHAR(255),
+    series_name VARCHAR(255),
+    lexile_level VARCHAR(255),
+    vocabulary_num INT,
+    vocabulary_desc TEXT,
+    grammar_num INT,
+    grammar_desc TEXT,
+    phonic_num INT,
+    phonic_desc TEXT,
+    win_tips VARCHAR(255),
+    fail_tips VARCHAR(255),
+    video_url VARCHAR(255),
+    test_url VARCHAR(255),
+    test_num INT,
+    status VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    UNIQUE KEY uk_course_code (course_code)
+);
+
+CREATE TABLE IF NOT EXISTS en_course_question_answer (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    course_info_id INT,
+    option_id INT,
+    result VARCHAR(255),
+    score INT,
+    wrong_tag VARCHAR(255),
+    english_result TEXT,
+    create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_course_question_option (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    course_info_id INT,
+    option_id INT,
+    option_type VARCHAR(255),
+    sprite_tag VARCHAR(255),
+    oral_type INT,
+    content TEXT,
+    create_time DATETIME
+);
+
 CREATE TABLE IF NOT EXISTS en_goods (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     goods_code VARCHAR(255),
@@ -341,6 +180,21 @@ CREATE TABLE IF NOT EXISTS en_goods (
     support_pay_type VARCHAR(255),
     status VARCHAR(255),
     UNIQUE KEY uk_goods_code (goods_code)
+);
+
+CREATE TABLE IF NOT EXISTS en_ira_first_ability_report (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    first_code VARCHAR(255),
+    report_code VARCHAR(255),
+    ira_num INT,
+    ira_num_change INT,
+    interact_total INT,
+    interact_finished INT,
+    interact_quality FLOAT,
+    first_type INT,
+    idx INT,
+    report_time DATETIME,
+    status VARCHAR(255)
 );
 
 CREATE TABLE IF NOT EXISTS en_ira_read_report (
@@ -363,21 +217,6 @@ CREATE TABLE IF NOT EXISTS en_ira_read_report (
     UNIQUE KEY uk_report_code (report_code)
 );
 
-CREATE TABLE IF NOT EXISTS en_ira_first_ability_report (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    first_code VARCHAR(255),
-    report_code VARCHAR(255),
-    ira_num INT,
-    ira_num_change INT,
-    interact_total INT,
-    interact_finished INT,
-    interact_quality FLOAT,
-    first_type INT,
-    idx INT,
-    report_time DATETIME,
-    status VARCHAR(255)
-);
-
 CREATE TABLE IF NOT EXISTS en_ira_second_ability_report (
     id INT AUTO_INCREMENT PRIMARY KEY,
     first_code VARCHAR(255),
@@ -388,6 +227,192 @@ CREATE TABLE IF NOT EXISTS en_ira_second_ability_report (
     report_time DATETIME,
     status VARCHAR(255),
     show_status VARCHAR(255)
+);
+
+
+CREATE TABLE IF NOT EXISTS en_level (
+    id                 INT AUTO_INCREMENT PRIMARY KEY,
+    level_code         VARCHAR(64)  NOT NULL,
+    level_name         VARCHAR(255),
+    level_index        INT,
+    use_status         INT,
+    listen             VARCHAR(255),
+    vocabulary_num     INT,
+    vocabulary_desc    VARCHAR(1024),
+    grammar_num        INT,
+    grammar_desc       VARCHAR(1024),
+    reading_num        INT,
+    reading_desc       VARCHAR(1024),
+    writing_num        INT,
+    writing_desc       VARCHAR(1024),
+    map_num            INT DEFAULT 0,
+    mission_num        INT DEFAULT 0,
+    course_num         INT DEFAULT 0,
+    picture_book_num   INT DEFAULT 0,
+    read_start_index   INT,
+    read_end_index     INT,
+    target             TEXT,
+    attach_code        VARCHAR(64),
+    introduction       TEXT,
+    level_ability_desc TEXT,
+    max_stone_num      INT DEFAULT 0,
+    -- bumped by one on every map change of the level; the code adds to it, so never NULL
+    version            INT NOT NULL DEFAULT 1,
+    status             VARCHAR(32),
+    update_by          VARCHAR(64),
+    create_time        DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time        DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    UNIQUE KEY uk_level_code (level_code)
+);
+
+CREATE TABLE IF NOT EXISTS en_lexile_evaluation (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    level_id INT,
+    stone_num INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME,
+    UNIQUE KEY uk_level_id (level_id)
+);
+
+CREATE TABLE IF NOT EXISTS en_lexile_evaluation_question (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    evaluation_id BIGINT,
+    idx INT,
+    form_id VARCHAR(255),
+    form_name VARCHAR(255),
+    ims_id VARCHAR(255),
+    question_type VARCHAR(255),
+    genre VARCHAR(255),
+    word_count INT,
+    question_text TEXT,
+    question_stem TEXT,
+    knowledge_level VARCHAR(255),
+    knowledge_mission VARCHAR(255),
+    question_score INT,
+    status VARCHAR(255),
+    create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_lexile_evaluation_question_item (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    question_id BIGINT,
+    option_key VARCHAR(255),
+    option_content VARCHAR(255),
+    option_type VARCHAR(255),
+    is_multi_chocie TINYINT(1),
+    is_true_answer TINYINT(1),
+    status VARCHAR(255),
+    create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_lexile_level_history (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    uid VARCHAR(255),
+    evaluation_id INT,
+    age INT,
+    test_num INT,
+    correct_num INT,
+    level_code VARCHAR(255),
+    origin_level_code VARCHAR(255),
+    lexile_score INT,
+    lexile_sem INT,
+    lexile_level VARCHAR(255),
+    start_time DATETIME,
+    end_time DATETIME,
+    status VARCHAR(255),
+    promotion TINYINT(1),
+    create_time DATETIME,
+    remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS en_lexile_res_type_rel (
+    id                   INT AUTO_INCREMENT PRIMARY KEY,
+    res_type             VARCHAR(32),
+    res_code             VARCHAR(64) NOT NULL,
+    lexile_res_type_code VARCHAR(64),
+    UNIQUE KEY uk_res_code_type (res_code, res_type)
+);
+
+CREATE TABLE IF NOT EXISTS en_map (
+    id             BIGINT AUTO_INCREMENT PRIMARY KEY,
+    map_code       VARCHAR(64)  NOT NULL,
+    map_name       VARCHAR(255),
+    level_code     VARCHAR(64),
+    level_order    INT,
+    unit           VARCHAR(255),
+    -- counted up and down by SQL, so it starts at 0
+    mission_num    INT NOT NULL DEFAULT 0,
+    background_url VARCHAR(1024),
+    ico_url        VARCHAR(1024),
+    bottom_url     VARCHAR(1024),
+    -- SURE, UNSURE, DELETE
+    status         VARCHAR(32) DEFAULT 'UNSURE',
+    -- compared with en_user_map.version by equals
+    version        INT NOT NULL DEFAULT 1,
+    create_by      VARCHAR(64),
+    update_by      VARCHAR(64),
+    create_time    DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time    DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    UNIQUE KEY uk_map_code (map_code),
+    KEY idx_level_order (level_code, level_order)
+);
+
+CREATE TABLE IF NOT EXISTS en_map_resource_rel (
+    id                    INT AUTO_INCREMENT PRIMARY KEY,
+    map_code              VARCHAR(64) NOT NULL,
+    resource_package_code VARCHAR(64),
+    UNIQUE KEY uk_map_code (map_code)
+);
+
+-- level_code is not a column here: statements that return it join en_map.
+CREATE TABLE IF NOT EXISTS en_mission (
+    id                BIGINT AUTO_INCREMENT PRIMARY KEY,
+    mission_code      VARCHAR(64)  NOT NULL,
+    mission_name      VARCHAR(255),
+    map_code          VARCHAR(64),
+    mission_index     INT,
+    mission_coords    VARCHAR(64),
+    mission_type      INT,
+    resource_id       INT,
+    resource_name     VARCHAR(255),
+    parent_code       VARCHAR(64),
+    pass_num          INT,
+    mission_stone_num INT,
+    -- NORMAL, DELETE; the map's mission list reads only NORMAL and inserts don't set it
+    status            VARCHAR(32) DEFAULT 'NORMAL',
+    version           INT NOT NULL DEFAULT 1,
+    create_by         VARCHAR(64),
+    update_by         VARCHAR(64),
+    create_time       DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time       DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    UNIQUE KEY uk_mission_code (mission_code),
+    KEY idx_map_index (map_code, mission_index)
+);
+
+CREATE TABLE IF NOT EXISTS en_mission_report (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    level_code VARCHAR(255),
+    map_index VARCHAR(255),
+    mission_index VARCHAR(255),
+    mission_type VARCHAR(255),
+    mission_type_name VARCHAR(255),
+    mission_name VARCHAR(255),
+    view_num INT,
+    start_num INT,
+    buy_num INT,
+    invite_num INT,
+    over_num INT,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+-- map_code holds the map's resource package code.
+CREATE TABLE IF NOT EXISTS en_pic_gallery (
+    id          INT AUTO_INCREMENT PRIMARY KEY,
+    map_code    VARCHAR(64),
+    chater_type INT,
+    status_type INT,
+    oss_url     VARCHAR(1024),
+    KEY idx_map_code (map_code)
 );
 
 -- cover_url, goods_name, book_introduction, book_score and lexile_res_type_code of PictureBook
@@ -424,6 +449,29 @@ CREATE TABLE IF NOT EXISTS en_picture_book_level_rel (
     update_time DATETIME
 );
 
+CREATE TABLE IF NOT EXISTS en_question_lexile_record (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    lexile_history_id BIGINT,
+    question_id BIGINT,
+    level_code VARCHAR(255),
+    question_order INT,
+    option_key VARCHAR(255),
+    option_key_correct VARCHAR(255),
+    uid VARCHAR(255),
+    create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_question_record (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    uid VARCHAR(255),
+    mission_code VARCHAR(255),
+    exam_id INT,
+    exam_type VARCHAR(255),
+    question_id BIGINT,
+    is_true TINYINT(1),
+    create_time DATETIME
+);
+
 CREATE TABLE IF NOT EXISTS en_read_history (
     id INT AUTO_INCREMENT PRIMARY KEY,
     uid VARCHAR(255),
@@ -436,6 +484,115 @@ CREATE TABLE IF NOT EXISTS en_read_history (
     read_start DATETIME,
     end_time DATETIME,
     create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_res_exam (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    question_num SMALLINT,
+    remark TEXT,
+    use_status VARCHAR(255),
+    status VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_res_exam_detail (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    exam_id BIGINT,
+    question_id BIGINT,
+    question_order BIGINT,
+    question_score INT,
+    knowledge_level VARCHAR(255),
+    knowledge_mission VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS en_res_period_test (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    question_num SMALLINT,
+    use_status VARCHAR(255),
+    status VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_res_period_test_detail (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    test_id BIGINT,
+    question_id BIGINT,
+    question_order BIGINT,
+    status VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_res_question (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    question_type VARCHAR(255),
+    question_name VARCHAR(255),
+    voice VARCHAR(255),
+    question_level_id VARCHAR(255),
+    question_level_name VARCHAR(255),
+    book_name VARCHAR(255),
+    knowledge_point VARCHAR(255),
+    knowledge_type VARCHAR(255),
+    use_status VARCHAR(255),
+    status VARCHAR(255),
+    create_by VARCHAR(255),
+    create_time DATETIME,
+    update_by VARCHAR(255),
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_res_question_item (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    question_id BIGINT,
+    item_key VARCHAR(255),
+    res_item VARCHAR(255),
+    text_item VARCHAR(255),
+    is_multi_chocie TINYINT(1),
+    answer_analysis TEXT,
+    is_true_answer TINYINT(1),
+    status VARCHAR(255),
+    create_by VARCHAR(255),
+    create_time DATETIME,
+    update_by VARCHAR(255),
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_resource_occupant (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    res_type VARCHAR(255),
+    res_id BIGINT,
+    res_code VARCHAR(255),
+    occupant_type VARCHAR(255),
+    occupant_id BIGINT,
+    status VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_resource_package (
+    id          INT AUTO_INCREMENT PRIMARY KEY,
+    code        VARCHAR(64) NOT NULL,
+    name        VARCHAR(255),
+    status      VARCHAR(32),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    UNIQUE KEY uk_code (code)
+);
+
+CREATE TABLE IF NOT EXISTS en_sys_resource_update_log (
+    id           BIGINT AUTO_INCREMENT PRIMARY KEY,
+    res_type     VARCHAR(32),
+    res_code     VARCHAR(64),
+    op_type      VARCHAR(64),
+    op_code      VARCHAR(64),
+    last_version INT,
+    version      INT,
+    create_by    VARCHAR(64),
+    update_by    VARCHAR(64),
+    create_time  DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time  DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    KEY idx_res (res_type, res_code, version)
 );
 
 -- last_read_status: 0 not read (inserts leave it unset), 1 reading, 2 finished.
@@ -457,6 +614,141 @@ CREATE TABLE IF NOT EXISTS en_user_children_info (
     cid VARCHAR(255),
     name VARCHAR(255),
     avatar VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS en_user_course (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    uid VARCHAR(255),
+    book_code VARCHAR(255),
+    course_code VARCHAR(255),
+    level_code VARCHAR(255),
+    map_code VARCHAR(255),
+    mission_code VARCHAR(255),
+    process VARCHAR(255),
+    status VARCHAR(255),
+    learn_time INT DEFAULT 0,
+    speech_fluency DOUBLE,
+    speech_accuracy DOUBLE,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_user_course_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    uid VARCHAR(255),
+    mission_code VARCHAR(255),
+    course_id BIGINT,
+    page_id INT,
+    group_id INT,
+    question_id INT,
+    result VARCHAR(255),
+    wrong_number INT,
+    timeout_number INT,
+    quantity INT,
+    speech_accuracy DOUBLE,
+    speech_fluency DOUBLE,
+    stone_num INT,
+    max_stone_num INT,
+    acquire_all VARCHAR(255),
+    version INT,
+    create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_user_course_report (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    uid VARCHAR(255),
+    mission_code VARCHAR(255),
+    version INT,
+    stone_num INT,
+    learn_time INT,
+    speech_fluency DOUBLE,
+    speech_accuracy DOUBLE,
+    follow_word_num INT,
+    follow_sentence_num INT,
+    collected_word_num INT,
+    create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS en_user_level_resource_version (
+    id         BIGINT AUTO_INCREMENT PRIMARY KEY,
+    uid        VARCHAR(64) NOT NULL,
+    level_code VARCHAR(64) NOT NULL,
+    -- a new row is written without a version and is then checked from version 1; read with equals
+    version    INT NOT NULL DEFAULT 1,
+    UNIQUE KEY uk_uid_level_code (uid, level_code)
+);
+
+-- map_name, mission_num, background_url, ico_url, bottom_url of UserMap are filled from en_map, not stored.
+CREATE TABLE IF NOT EXISTS en_user_map (
+    id          BIGINT AUTO_INCREMENT PRIMARY KEY,
+    uid         VARCHAR(64) NOT NULL,
+    map_code    VARCHAR(64) NOT NULL,
+    level_code  VARCHAR(64),
+    level_order INT,
+    map_index   INT,
+    -- stones gained on the map; SQL adds to it
+    stone_num   INT NOT NULL DEFAULT 0,
+    -- NOTSTARTED, DOING, PASS
+    status      VARCHAR(32) DEFAULT 'NOTSTARTED',
+    version     INT NOT NULL DEFAULT 1,
+    fetch_type  VARCHAR(32),
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    UNIQUE KEY uk_uid_map_code (uid, map_code)
+);
+
+CREATE TABLE IF NOT EXISTS en_user_mission (
+    id                BIGINT AUTO_INCREMENT PRIMARY KEY,
+    uid               VARCHAR(64) NOT NULL,
+    mission_code      VARCHAR(64) NOT NULL,
+    mission_name      VARCHAR(255),
+    map_code          VARCHAR(64),
+    level_code        VARCHAR(64),
+    mission_index     INT,
+    mission_coords    VARCHAR(64),
+    mission_type      INT,
+    resource_id       INT,
+    pass_num          INT,
+    mission_stone_num INT,
+    -- the code adds stones to it
+    correct_num       INT NOT NULL DEFAULT 0,
+    test_num          INT,
+    score             FLOAT,
+    -- NOTSTARTED, UNLOCKED, DOING, PASS
+    status            VARCHAR(32) DEFAULT 'NOTSTARTED',
+    unlock_time       DATETIME,
+    -- read with equals(1), so never NULL
+    is_del            INT NOT NULL DEFAULT 0,
+    version           INT NOT NULL DEFAULT 1,
+    fetch_type        VARCHAR(32),
+    create_time       DATETIME DEFAULT CURRENT_TIMESTAMP,
+    update_time       DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    UNIQUE KEY uk_uid_mission_code (uid, mission_code),
+    KEY idx_uid_map (uid, map_code, mission_index)
+);
+
+CREATE TABLE IF NOT EXISTS en_user_mission_give_stone (
+    id           BIGINT AUTO_INCREMENT PRIMARY KEY,
+    uid          VARCHAR(64) NOT NULL,
+    map_code     VARCHAR(64),
+    mission_code VARCHAR(64) NOT NULL,
+    give_num     INT NOT NULL DEFAULT 0,
+    handle_num   INT,
+    -- inserts leave it unset and the code compares it with 1
+    is_handle    INT NOT NULL DEFAULT 0,
+    UNIQUE KEY uk_uid_mission_code (uid, mission_code)
+);
+
+CREATE TABLE IF NOT EXISTS en_user_mission_give_stone_flow (
+    id           BIGINT AUTO_INCREMENT PRIMARY KEY,
+    uid          VARCHAR(64) NOT NULL,
+    map_code     VARCHAR(64),
+    mission_code VARCHAR(64) NOT NULL,
+    give_num     INT NOT NULL DEFAULT 0,
+    type         VARCHAR(64),
+    -- 0: not yet given, 1: given
+    is_give      INT NOT NULL DEFAULT 0,
+    KEY idx_uid_mission (uid, mission_code, is_give)
 );
 
 -- is_know and is_collected default to 0: rows are inserted without them and the code unboxes them.
@@ -569,297 +861,3 @@ CREATE TABLE IF NOT EXISTS en_word_wall (
     create_time DATETIME,
     update_time DATETIME
 );
-
--- domainC: tables of the domainC entities, and en_lexile_level_history for LexileLevelHistory.
-
-CREATE TABLE IF NOT EXISTS en_course_book (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    course_name VARCHAR(255),
-    course_code VARCHAR(255),
-    book_code VARCHAR(255),
-    series_name VARCHAR(255),
-    lexile_level VARCHAR(255),
-    vocabulary_num INT,
-    vocabulary_desc TEXT,
-    grammar_num INT,
-    grammar_desc TEXT,
-    phonic_num INT,
-    phonic_desc TEXT,
-    win_tips VARCHAR(255),
-    fail_tips VARCHAR(255),
-    video_url VARCHAR(255),
-    test_url VARCHAR(255),
-    test_num INT,
-    status VARCHAR(255),
-    create_time DATETIME,
-    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-    UNIQUE KEY uk_course_code (course_code)
-);
-
-CREATE TABLE IF NOT EXISTS en_coures_question (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    course_code VARCHAR(255),
-    question_code VARCHAR(255),
-    indx INT,
-    create_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_course_question_answer (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    course_info_id INT,
-    option_id INT,
-    result VARCHAR(255),
-    score INT,
-    wrong_tag VARCHAR(255),
-    english_result TEXT,
-    create_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_course_question_option (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    course_info_id INT,
-    option_id INT,
-    option_type VARCHAR(255),
-    sprite_tag VARCHAR(255),
-    oral_type INT,
-    content TEXT,
-    create_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_user_course (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    uid VARCHAR(255),
-    book_code VARCHAR(255),
-    course_code VARCHAR(255),
-    level_code VARCHAR(255),
-    map_code VARCHAR(255),
-    mission_code VARCHAR(255),
-    process VARCHAR(255),
-    status VARCHAR(255),
-    learn_time INT DEFAULT 0,
-    speech_fluency DOUBLE,
-    speech_accuracy DOUBLE,
-    create_time DATETIME,
-    update_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_user_course_info (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    uid VARCHAR(255),
-    mission_code VARCHAR(255),
-    course_id BIGINT,
-    page_id INT,
-    group_id INT,
-    question_id INT,
-    result VARCHAR(255),
-    wrong_number INT,
-    timeout_number INT,
-    quantity INT,
-    speech_accuracy DOUBLE,
-    speech_fluency DOUBLE,
-    stone_num INT,
-    max_stone_num INT,
-    acquire_all VARCHAR(255),
-    version INT,
-    create_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_user_course_report (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    uid VARCHAR(255),
-    mission_code VARCHAR(255),
-    version INT,
-    stone_num INT,
-    learn_time INT,
-    speech_fluency DOUBLE,
-    speech_accuracy DOUBLE,
-    follow_word_num INT,
-    follow_sentence_num INT,
-    collected_word_num INT,
-    create_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_question_record (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    uid VARCHAR(255),
-    mission_code VARCHAR(255),
-    exam_id INT,
-    exam_type VARCHAR(255),
-    question_id BIGINT,
-    is_true TINYINT(1),
-    create_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_question_lexile_record (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    lexile_history_id BIGINT,
-    question_id BIGINT,
-    level_code VARCHAR(255),
-    question_order INT,
-    option_key VARCHAR(255),
-    option_key_correct VARCHAR(255),
-    uid VARCHAR(255),
-    create_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_res_exam (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    question_num SMALLINT,
-    remark TEXT,
-    use_status VARCHAR(255),
-    status VARCHAR(255),
-    create_time DATETIME,
-    update_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_res_exam_detail (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    exam_id BIGINT,
-    question_id BIGINT,
-    question_order BIGINT,
-    question_score INT,
-    knowledge_level VARCHAR(255),
-    knowledge_mission VARCHAR(255)
-);
-
-CREATE TABLE IF NOT EXISTS en_res_period_test (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    question_num SMALLINT,
-    use_status VARCHAR(255),
-    status VARCHAR(255),
-    create_time DATETIME,
-    update_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_res_period_test_detail (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    test_id BIGINT,
-    question_id BIGINT,
-    question_order BIGINT,
-    status VARCHAR(255),
-    create_time DATETIME,
-    update_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_res_question (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    question_type VARCHAR(255),
-    question_name VARCHAR(255),
-    voice VARCHAR(255),
-    question_level_id VARCHAR(255),
-    question_level_name VARCHAR(255),
-    book_name VARCHAR(255),
-    knowledge_point VARCHAR(255),
-    knowledge_type VARCHAR(255),
-    use_status VARCHAR(255),
-    status VARCHAR(255),
-    create_by VARCHAR(255),
-    create_time DATETIME,
-    update_by VARCHAR(255),
-    update_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_res_question_item (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    question_id BIGINT,
-    item_key VARCHAR(255),
-    res_item VARCHAR(255),
-    text_item VARCHAR(255),
-    is_multi_chocie TINYINT(1),
-    answer_analysis TEXT,
-    is_true_answer TINYINT(1),
-    status VARCHAR(255),
-    create_by VARCHAR(255),
-    create_time DATETIME,
-    update_by VARCHAR(255),
-    update_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_resource_occupant (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    res_type VARCHAR(255),
-    res_id BIGINT,
-    res_code VARCHAR(255),
-    occupant_type VARCHAR(255),
-    occupant_id BIGINT,
-    status VARCHAR(255),
-    create_time DATETIME,
-    update_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_mission_report (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    level_code VARCHAR(255),
-    map_index VARCHAR(255),
-    mission_index VARCHAR(255),
-    mission_type VARCHAR(255),
-    mission_type_name VARCHAR(255),
-    mission_name VARCHAR(255),
-    view_num INT,
-    start_num INT,
-    buy_num INT,
-    invite_num INT,
-    over_num INT,
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP
-);
-
-CREATE TABLE IF NOT EXISTS en_lexile_evaluation (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    level_id INT,
-    stone_num INT,
-    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-    update_time DATETIME,
-    UNIQUE KEY uk_level_id (level_id)
-);
-
-CREATE TABLE IF NOT EXISTS en_lexile_evaluation_question (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    evaluation_id BIGINT,
-    idx INT,
-    form_id VARCHAR(255),
-    form_name VARCHAR(255),
-    ims_id VARCHAR(255),
-    question_type VARCHAR(255),
-    genre VARCHAR(255),
-    word_count INT,
-    question_text TEXT,
-    question_stem TEXT,
-    knowledge_level VARCHAR(255),
-    knowledge_mission VARCHAR(255),
-    question_score INT,
-    status VARCHAR(255),
-    create_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_lexile_evaluation_question_item (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    question_id BIGINT,
-    option_key VARCHAR(255),
-    option_content VARCHAR(255),
-    option_type VARCHAR(255),
-    is_multi_chocie TINYINT(1),
-    is_true_answer TINYINT(1),
-    status VARCHAR(255),
-    create_time DATETIME
-);
-
-CREATE TABLE IF NOT EXISTS en_lexile_level_history (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    uid VARCHAR(255),
-    evaluation_id INT,
-    age INT,
-    test_num INT,
-    correct_num INT,
-    level_code VARCHAR(255),
-    origin_level_code VARCHAR(255),
-    lexile_score INT,
-    lexile_sem INT,
-    lexile_level VARCHAR(255),
-    start_time DATETIME,
-    end_time DATETIME,
-    status VARCHAR(255),
-    promotion TINYINT(1),
-    create_time DATETIME,
-    remark VARCHAR(255)
-);
-
