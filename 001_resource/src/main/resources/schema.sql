@@ -115,10 +115,10 @@ CREATE TABLE IF NOT EXISTS en_coures_question (
     course_code VARCHAR(255),
     question_code VARCHAR(255),
     indx INT,
-    create_time DATETIME
+    create_time DATETIME,
+    KEY idx_course_code (course_code)
 );
 
--- domainC: tables of the domainC entities, and en_lexile_level_history for LexileLevelHistory.
 CREATE TABLE IF NOT EXISTS en_course_book (
     id INT AUTO_INCREMENT PRIMARY KEY,
     course_name VARCHAR(255),
@@ -141,6 +141,21 @@ CREATE TABLE IF NOT EXISTS en_course_book (
     create_time DATETIME,
     update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     UNIQUE KEY uk_course_code (course_code)
+);
+
+-- The ability a course's interactive question trains (read by the reading reports through MapMapper): a
+-- question is course_id (en_course_book.id, a course mission's resource_id) + page_id + group_id + question_id,
+-- as en_user_course_info records the answers. first_ability_type 1 reading, 2 learning, 3 speech, 4 listening;
+-- second_ability_type as AbilitySecondTypeEnum.
+CREATE TABLE IF NOT EXISTS en_course_question_ability (
+    id                  INT AUTO_INCREMENT PRIMARY KEY,
+    course_id           BIGINT NOT NULL,
+    page_id             INT NOT NULL,
+    group_id            INT NOT NULL,
+    question_id         INT NOT NULL,
+    first_ability_type  INT,
+    second_ability_type INT,
+    UNIQUE KEY uk_question (course_id, page_id, group_id, question_id)
 );
 
 CREATE TABLE IF NOT EXISTS en_course_question_answer (
@@ -194,7 +209,22 @@ CREATE TABLE IF NOT EXISTS en_ira_first_ability_report (
     first_type INT,
     idx INT,
     report_time DATETIME,
-    status VARCHAR(255)
+    status VARCHAR(255),
+    -- updateBatch upserts by first_code
+    UNIQUE KEY uk_first_code (first_code),
+    KEY idx_report_code (report_code)
+);
+
+-- One row per reading of a mission (IraReadRecordDto); the IRA reports sum them per child and map.
+CREATE TABLE IF NOT EXISTS en_ira_read_record (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    uid VARCHAR(255),
+    map_code VARCHAR(255),
+    mission_code VARCHAR(255),
+    read_time INT,
+    commit_time DATETIME,
+    read_start_ends TEXT,
+    KEY idx_uid_map_time (uid, map_code, commit_time)
 );
 
 CREATE TABLE IF NOT EXISTS en_ira_read_report (
@@ -214,7 +244,9 @@ CREATE TABLE IF NOT EXISTS en_ira_read_report (
     last_report_time DATETIME,
     first_success_time DATETIME,
     total_pass_count INT,
-    UNIQUE KEY uk_report_code (report_code)
+    -- updateBatch upserts by report_code
+    UNIQUE KEY uk_report_code (report_code),
+    UNIQUE KEY uk_uid_map_code (uid, map_code)
 );
 
 CREATE TABLE IF NOT EXISTS en_ira_second_ability_report (
@@ -226,7 +258,9 @@ CREATE TABLE IF NOT EXISTS en_ira_second_ability_report (
     idx INT,
     report_time DATETIME,
     status VARCHAR(255),
-    show_status VARCHAR(255)
+    show_status VARCHAR(255),
+    -- one per second type under a first ability; updateBatch upserts by it
+    UNIQUE KEY uk_first_code_second_type (first_code, second_type)
 );
 
 
@@ -268,7 +302,7 @@ CREATE TABLE IF NOT EXISTS en_level (
 CREATE TABLE IF NOT EXISTS en_lexile_evaluation (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     level_id INT,
-    stone_num INT,
+    stone_num INT DEFAULT 0,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
     update_time DATETIME,
     UNIQUE KEY uk_level_id (level_id)
@@ -469,7 +503,8 @@ CREATE TABLE IF NOT EXISTS en_question_record (
     exam_type VARCHAR(255),
     question_id BIGINT,
     is_true TINYINT(1),
-    create_time DATETIME
+    create_time DATETIME,
+    KEY idx_uid_mission (uid, mission_code)
 );
 
 CREATE TABLE IF NOT EXISTS en_read_history (
@@ -624,13 +659,15 @@ CREATE TABLE IF NOT EXISTS en_user_course (
     level_code VARCHAR(255),
     map_code VARCHAR(255),
     mission_code VARCHAR(255),
-    process VARCHAR(255),
+    -- CLASSROOM, SELF-STUDY, TEST: a course starts in the classroom
+    process VARCHAR(255) DEFAULT 'CLASSROOM',
     status VARCHAR(255),
     learn_time INT DEFAULT 0,
     speech_fluency DOUBLE,
     speech_accuracy DOUBLE,
     create_time DATETIME,
-    update_time DATETIME
+    update_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    KEY idx_uid_mission (uid, mission_code)
 );
 
 CREATE TABLE IF NOT EXISTS en_user_course_info (
@@ -651,7 +688,8 @@ CREATE TABLE IF NOT EXISTS en_user_course_info (
     max_stone_num INT,
     acquire_all VARCHAR(255),
     version INT,
-    create_time DATETIME
+    create_time DATETIME,
+    KEY idx_uid_mission (uid, mission_code)
 );
 
 CREATE TABLE IF NOT EXISTS en_user_course_report (
@@ -666,7 +704,8 @@ CREATE TABLE IF NOT EXISTS en_user_course_report (
     follow_word_num INT,
     follow_sentence_num INT,
     collected_word_num INT,
-    create_time DATETIME
+    create_time DATETIME,
+    KEY idx_uid_mission (uid, mission_code)
 );
 
 CREATE TABLE IF NOT EXISTS en_user_level_resource_version (

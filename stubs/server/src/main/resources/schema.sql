@@ -10,6 +10,7 @@ CREATE TABLE IF NOT EXISTS en_user (
     lexile_level VARCHAR(16),
     is_visitor CHAR(1) NOT NULL DEFAULT 'N',
     new_map_user TINYINT(1) NOT NULL DEFAULT 0,
+    lexile_test_num INT NOT NULL DEFAULT 0,
     create_time DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
     UNIQUE KEY uk_en_user_uid (uid),
     KEY idx_en_user_mobile (mobile)

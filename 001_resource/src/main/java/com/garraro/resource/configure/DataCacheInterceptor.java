@@ -74,6 +74,7 @@ public class DataCacheInterceptor implements Interceptor {
     @Value("#{${service_cache_map}}")
     private Map<String, String> serviceCacheMap = new HashMap<>();
 
+    @Value("#{${db_cache_map}}")
     private Map<String, String> dbCacheMap = new HashMap<>();
 
     @Autowired

@@ -176,7 +176,7 @@ public class CourseServiceImpl implements CourseService {
         //校验绘本资源是否已添加
         PictureBookExample pictureBookExample = new PictureBookExample();
         // A book code already used by a NORMAL picture book cannot also back a course.
-        pictureBookExample.createCriteria().andPicBookCodeEqualTo(dto.getBookCode()).andStatusEqualTo("NORMAL");
+        pictureBookExample.createCriteria().andBookCodeEqualTo(dto.getBookCode()).andStatusEqualTo("NORMAL");
         List<PictureBook> pictureBooks = pictureBookMapper.selectByExample(pictureBookExample);
         if (!CollectionUtils.isEmpty(pictureBooks)) {
             return ResponseParamUtils.build(RetCodeEnum.EXISTS_IN_PICTURE_BOOK);
@@ -421,7 +421,7 @@ public class CourseServiceImpl implements CourseService {
     @Transactional(rollbackFor = Exception.class)
     public ResponseParams courseQuestionDel(@RequestBody CourseQuestionListReq res) {
         log.info("课程习题删除---> {}", JSONObject.toJSONString(res));
-        if (StringUtils.isEmpty(String.valueOf(res.getQuestionId()))) {
+        if (res.getQuestionId() == null) {
             return new ResponseParams(CommonRetCode.PARAM_ERROR.getCode(), CommonRetCode.PARAM_ERROR.getMsg());
         }
 
@@ -445,9 +445,8 @@ public class CourseServiceImpl implements CourseService {
         }
         //修改课程表的题量
         CourseBook courseBook = courseBookMapper.selectByPrimaryKey(res.getCourseId().intValue());
-        // testNum goes down by one on each call. The deleted row count i is returned to the
-        // caller.
-        courseBook.setTestNum(courseBook.getTestNum() -1);
+        // testNum goes down by the deleted row count i, which is returned to the caller.
+        courseBook.setTestNum(courseBook.getTestNum() - i);
         courseBookMapper.updateByPrimaryKey(courseBook);
         return ResponseParamUtils.build(CommonRetCode.SUCCESS, i);
     }

@@ -227,7 +227,7 @@ public class HomePageServiceImpl implements HomePageService {
             userMapDto.setGotStoneNum(userMapDto.getGotStoneNum().intValue()+giveStoneNum.intValue());
         }
         result.setTotalMissionNum(missionMapper.selectTotalMissionNums(StringUtils.isBlank(level) ? LevelEnum.LV1.getCode() : level));
-        result.setUserTotalMissionNum(userMissionMapper.countByUidAndLevelCode(userInfoDto.getUid(),level));
+        result.setUserTotalMissionNum(userMissionMapper.countByUidAndLevelCode(userInfoDto.getUid(),StringUtils.isBlank(level) ? LevelEnum.LV1.getCode() : level));
         return userMapDtoList;
     }
 

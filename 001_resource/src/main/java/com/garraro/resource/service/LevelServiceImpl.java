@@ -33,6 +33,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.util.CollectionUtils;
 import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -63,6 +65,7 @@ public class LevelServiceImpl implements LevelService {
      *
      * @return 返回结果
      */
+    @RequestMapping(value = "/v1/level/getLevelList", method = RequestMethod.GET)
     public ResponseParams<List<LevelListDto>> getLevelList() {
         // An empty level table yields an empty list, never null.
         List<LevelListDto> result = new ArrayList<>();
@@ -89,6 +92,7 @@ public class LevelServiceImpl implements LevelService {
      * @param request 请求
      * @return 结果
      */
+    @RequestMapping(value = "/v1/level/getLevelInfo", method = RequestMethod.POST)
     public ResponseParams<LevelDto> getLevelInfo(@RequestBody GetLevelInfoRequest request) {
         log.info("getLevelInfo request :{}", request);
         // 请求参数验证
@@ -115,6 +119,7 @@ public class LevelServiceImpl implements LevelService {
         return ResponseParamUtils.build(CommonRetCode.SUCCESS, result);
     }
 
+    @RequestMapping(value = "/v1/level/updateLevel", method = RequestMethod.POST)
     public ResponseParams<Boolean> updateLevel(@RequestBody UpdateLevelRequest request) {
         // 请求参数验证
         String checkResult = ValidationUtils.validateEntity(request);
@@ -139,6 +144,7 @@ public class LevelServiceImpl implements LevelService {
      * @param request 请求
      * @return 结果
      */
+    @RequestMapping(value = "/v1/level/doSureLevel", method = RequestMethod.POST)
     @EnableValidate
     public ResponseParams<Boolean> doSureLevel(@RequestBody GetLevelInfoRequest request) {
 
@@ -167,6 +173,7 @@ public class LevelServiceImpl implements LevelService {
      * 获取所有等级不加分页
      * @return 结果
      */
+    @RequestMapping(value = "/v1/level/allEnableLevels", method = RequestMethod.GET)
     public ResponseParams<List<LevelDto>> allEnableLevels() {
         List<LevelDto> result = new ArrayList<>();
 
@@ -208,6 +215,7 @@ public class LevelServiceImpl implements LevelService {
     /**
      * 获取默认等级
      */
+    @RequestMapping(value = "/v1/level/defaultLevel", method = RequestMethod.GET)
     public ResponseParams<LevelDto> defaultLevel(){
         LevelDto ld = null;
         Level level = levelMapper.defaultLevel();
@@ -235,6 +243,7 @@ public class LevelServiceImpl implements LevelService {
         return ResponseParamUtils.build(CommonRetCode.DATA_NOT_EXISTED,ld);
     }
 
+    @RequestMapping(value = "/v1/level/getLevelByIndex", method = RequestMethod.GET)
     public ResponseParams<LevelDto> getLevelByIndex(@RequestParam("levelIndex") Integer levelIndex) {
         LevelDto ld = null;
         Level level = levelMapper.getLevelByIndex(levelIndex);
@@ -249,6 +258,7 @@ public class LevelServiceImpl implements LevelService {
     /**
      * 根据code获取等级
      */
+    @RequestMapping(value = "/v1/level/getLevelByCode", method = RequestMethod.POST)
     public ResponseParams<LevelDto> getLevelByCode(@RequestBody GetLevelInfoRequest request) {
         if(Objects.isNull(request) || StringUtils.isBlank(request.getLevelCode())) {
             log.info("getLevelByCode param error,{}", request);
@@ -278,6 +288,7 @@ public class LevelServiceImpl implements LevelService {
     }
 
 
+    @RequestMapping(value = "/v1/level/getLexileResTypeCodeList", method = RequestMethod.GET)
     public ResponseParams<List<String>> getLexileResTypeCodeList() {
         return ResponseParamUtils.build(CommonRetCode.SUCCESS,lexileResTypeMapper.selectResTypeCodeList());
     }

@@ -165,7 +165,7 @@ public class MissionCourseServiceImpl implements MissionCourseService {
             userCourse.setBookCode(courseMissionDto.getBookCode());
             userCourse.setCourseCode(courseMissionDto.getCourseCode());
             userCourse.setCreateTime(new Date());
-            userCourse.setLevelCode(courseMissionDto.getLexileLevel());
+            userCourse.setLevelCode(courseMissionDto.getLevelCode());
             userCourse.setMapCode(courseMissionDto.getMapCode());
             userCourse.setMissionCode(courseMissionDto.getMissionCode());
             userCourse.setProcess(DataEnum.CourseProcess.CLASSROOM.getType());

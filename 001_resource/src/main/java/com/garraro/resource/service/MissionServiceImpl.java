@@ -392,6 +392,8 @@ public class MissionServiceImpl implements MissionService {
             return ResponseParamUtils.build(RetCodeEnum.MAP_NOT_EXISTS);
         }
         int result = 0;
+        // Icons and animations belong to the map's resource package, where getMissionList reads them.
+        String packageCode = mapResourceRelMapper.selectByMapCode(map.getMapCode()).getResourcePackageCode();
         // 2.保存地图资源
         switch (request.getResourceType()) {
             // 2.1 地图背景图片
@@ -404,7 +406,7 @@ public class MissionServiceImpl implements MissionService {
             case "ico":
                 // 2.2.1 校验新增参数
                 PicGallery picGallery = FillModeUtils.fillPicGallery(
-                        request.getIcoType(), request.getUrl(), map.getMapCode(), request.getIcoStatus());
+                        request.getIcoType(), request.getUrl(), packageCode, request.getIcoStatus());
                 List<PicGallery> picGalleryList = picGalleryMapper.selectPicGalleryList(picGallery);
                 // 2.2.2 判断静态图标是新增还是修改
                 if (CollectionUtils.isEmpty(picGalleryList)) {
@@ -418,11 +420,11 @@ public class MissionServiceImpl implements MissionService {
             case "dynamic":
                 // 2.3.1 按地图和文件顺序查询动态图片
                 Attach attach = attachMapper.selectByRelCodeAndOrder(
-                        map.getMapCode(), request.getFileOrder());
+                        packageCode, request.getFileOrder());
                 // 2.3.2 判断是新增还是修改
                 if (null == attach) {
                     result = attachMapper.insertSelective(FillModeUtils.fillAttach(
-                            request.getUrl(), map.getMapCode(), request.getFileOrder()));
+                            request.getUrl(), packageCode, request.getFileOrder()));
                 } else {
                     attach.setFilePath(request.getUrl());
                     result = attachMapper.updateByPrimaryKeySelective(attach);
@@ -432,6 +434,7 @@ public class MissionServiceImpl implements MissionService {
             default:
                 break;
         }
+        new CacheUtilsNew(redisCache, "MAP_RESOURCE:" + map.getMapCode(), null, CacheEnum.DEL).run();
         return ResponseParamUtils.build(CommonRetCode.SUCCESS, (result > 0));
     }
 
@@ -467,6 +470,7 @@ public class MissionServiceImpl implements MissionService {
             default:
                 break;
         }
+        new CacheUtilsNew(redisCache, "MAP_RESOURCE:" + map.getMapCode(), null, CacheEnum.DEL).run();
         return ResponseParamUtils.build(CommonRetCode.SUCCESS, (result > 0));
     }
 

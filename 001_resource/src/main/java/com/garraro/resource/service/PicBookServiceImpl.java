@@ -1,6 +1,7 @@
 package com.garraro.resource.service;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garraro.frame.aop.annotion.EnableDataCache;
 import com.garraro.frame.aop.annotion.EnableValidate;
 import com.garraro.frame.common.errorcode.CommonRetCode;
 import com.garraro.frame.common.response.ResponseParams;
@@ -361,6 +362,8 @@ public class PicBookServiceImpl implements PicBookService {
         return data;
     }
 
+    @EnableDataCache(resourceName = {"GoodsMapper", "PictureBookMapper", "PictureBookLevelRelMapper", "BaseBookMapper",
+            "UserBookMapper", "LexileResTypeMapper"}, clazz = PicBookService.class)
     @RequestMapping(value = "picBookStore/v1", method = RequestMethod.POST)
     public ResponseParams picBookStore(@RequestBody PicBookStoreReq req) {
         log.info("APP我的绘本---> {}", JSONObject.toJSONString(req));

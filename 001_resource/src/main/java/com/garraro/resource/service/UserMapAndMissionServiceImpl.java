@@ -407,10 +407,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 		List<UserMission> userMissionList = new ArrayList<>();
 		int i = 1;
 		for (Mission mission : missions) {
-			if (userMissionCodes.contains(mission.getMissionCode())) {
-				continue;
-			}
-			if (i < 4 || "Y".equalsIgnoreCase(vipFlag)) {
+			if ((i < 4 || "Y".equalsIgnoreCase(vipFlag)) && !userMissionCodes.contains(mission.getMissionCode())) {
 				UserMission userMission = MapUtils.missionToUserMission(mission, uid, LevelEnum.LV1.getCode());
 
 				if (LevelEnum.LV1.getCode().equalsIgnoreCase(userMission.getLevelCode())

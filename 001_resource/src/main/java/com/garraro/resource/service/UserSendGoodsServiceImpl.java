@@ -256,7 +256,7 @@ public class UserSendGoodsServiceImpl implements UserSendGoodsService {
 				}
 				userMissions.add(userMission);
 			}
-			userMissionMapper.batchInsert(userMissions);
+			if (!userMissions.isEmpty()) userMissionMapper.batchInsert(userMissions);
 			sendUserCourse(userCourseIds, userMap);
 			sendUserBook(userBookIds, userMap);
 		}
@@ -290,7 +290,7 @@ public class UserSendGoodsServiceImpl implements UserSendGoodsService {
 			userBook.setUid(userMap.getUid());
 			books.add(userBook);
 		}
-		userBookMapper.batchInsert(books);
+		if (!books.isEmpty()) userBookMapper.batchInsert(books);
 	}
 
 	private void sendUserCourse(List<Integer> itemIds, UserMap userMap) {
@@ -322,7 +322,7 @@ public class UserSendGoodsServiceImpl implements UserSendGoodsService {
 			userCourse.setUid(userMap.getUid());
 			userCourses.add(userCourse);
 		}
-		userCourseMapper.batchInsert(userCourses);
+		if (!userCourses.isEmpty()) userCourseMapper.batchInsert(userCourses);
 	}
 
 	private java.util.Map<String, UserMission> getUserAlreadHasMission(String mapCode, String usrId) {

@@ -603,7 +603,7 @@ public class WordListImoprtServiceImpl implements WordListImportService {
 
     private String uploadToAli(Workbook workbook) {
         if (workbook.getSheetAt(0).getLastRowNum() > 1) {
-            String path = "/data/tmp";
+            String path = System.getProperty("java.io.tmpdir") + "/";
             String fileName = wordListConfigProperties.getExcelName() + ".xlsx";
             String filePath = path + fileName;
             try (FileOutputStream fos = new FileOutputStream(filePath)){

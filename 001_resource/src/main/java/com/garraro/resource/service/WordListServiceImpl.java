@@ -341,9 +341,9 @@ public class WordListServiceImpl implements WordListService {
         List<WordCategoryDto> wordCategoryDtos = categoryLevelRelationMapper.listCategoriesByLevel(wordCategoryReq.getLevelCode());
         if (CollectionUtils.isEmpty(wordCategoryDtos) || CollectionUtils.isEmpty(
                 wordCategoryDtos.stream().filter(Objects::nonNull).map(WordCategoryDto::getCategoryName).
-                        filter(e -> StringUtils.equals(wordCategoryReq.getCategoryName(), e)).collect(Collectors.toList())) || CollectionUtils.isEmpty(
+                        filter(e -> StringUtils.equals(wordCategory.getCategoryName(), e)).collect(Collectors.toList())) || CollectionUtils.isEmpty(
                 wordCategoryDtos.stream().filter(Objects::nonNull).map(WordCategoryDto::getCategoryEnName).
-                        filter(e -> StringUtils.equals(wordCategoryReq.getCategoryEnName(), e)).collect(Collectors.toList()))) {
+                        filter(e -> StringUtils.equals(wordCategory.getCategoryEnName(), e)).collect(Collectors.toList()))) {
 
             String relationCode = CoreUtil.createCommonsCore("RC");
             CategoryLevelRelation relation = CategoryLevelRelation.builder().relationCode(relationCode)

@@ -38,16 +38,21 @@ public class ExcelUtil {
 
     /**
      * The first sheet's rows, header row included, each as column index to the cell's text as
-     * shown in Excel ("" for an empty cell). Rows without cells are left out.
+     * shown in Excel ("" for an empty cell), at least as wide as the header row. Rows without
+     * cells are left out.
      */
     public static List<Map<Integer, Object>> fileToList(MultipartFile file) throws IOException {
         List<Map<Integer, Object>> result = new ArrayList<>();
         DataFormatter formatter = new DataFormatter();
         try (Workbook wb = getWorkbook(file, file.getOriginalFilename())) {
             Sheet sheet = wb.getSheetAt(0);
+            int width = -1;
             for (Row row : sheet) {
+                if (width < 0) {
+                    width = row.getLastCellNum();
+                }
                 Map<Integer, Object> cells = new LinkedHashMap<>();
-                for (int c = 0; c < row.getLastCellNum(); c++) {
+                for (int c = 0; row.getLastCellNum() > 0 && c < Math.max(width, row.getLastCellNum()); c++) {
                     cells.put(c, formatter.formatCellValue(row.getCell(c)));
                 }
                 if (!cells.isEmpty()) {

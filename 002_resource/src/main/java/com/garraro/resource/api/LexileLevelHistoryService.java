@@ -2,8 +2,10 @@ package com.garraro.resource.api;
 
 import com.garraro.frame.common.response.ResponseParams;
 import com.garraro.resource.domain.LexileLevelHistory;
+import com.garraro.resource.dto.GetLevelInfoResponse;
 import com.garraro.resource.dto.LexileLevelHistoryDto;
 import com.garraro.resource.dto.StartLexileEvaluationRequest;
+import com.garraro.resource.dto.appdto.GetInitiativeInfoResponse;
 import com.garraro.resource.dto.request.lexile.LexileEvalutionHandOverRequest;
 import com.garraro.resource.dto.request.question.LexileAnswerResponse;
 import com.garraro.resource.dto.request.question.LexileEvaHistoryDetailDto;
@@ -42,6 +44,18 @@ public interface LexileLevelHistoryService {
      */
     @RequestMapping(value = "/v1/lexileHistory/wrongAnswerMissonInfoByHistoryId", method = RequestMethod.GET)
     public ResponseParams<List<Map<String, Object>>> wrongAnswerMissonInfoByHistoryId(@RequestParam("historyId") int historyId);
+
+    /**
+     * 主动测评信息：上次测评时间、下次可测时间、是否可测
+     */
+    @RequestMapping(value = "/v1/lexileHistory/getInitiativeInfo", method = RequestMethod.GET)
+    public ResponseParams<GetInitiativeInfoResponse> getInitiativeInfo(@RequestParam("uid") String uid);
+
+    /**
+     * 用户等级信息
+     */
+    @RequestMapping(value = "/v1/lexileHistory/getLevelInfo", method = RequestMethod.GET)
+    public ResponseParams<GetLevelInfoResponse> getLevelInfo(@RequestParam("uid") String uid);
 
     /**
      * 用户最高分测评记录

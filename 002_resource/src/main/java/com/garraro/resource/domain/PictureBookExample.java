@@ -19,6 +19,10 @@ public class PictureBookExample extends AbstractExample<PictureBookExample.Crite
             return add("pic_book_code =", value);
         }
 
+        public Criteria andBookCodeEqualTo(String value) {
+            return add("book_code =", value);
+        }
+
         public Criteria andPicBookCodeIn(List<String> values) {
             return add("pic_book_code in", values);
         }

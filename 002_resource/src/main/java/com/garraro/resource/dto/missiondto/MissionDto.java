@@ -25,10 +25,6 @@ public class MissionDto implements Serializable {
      */
     private static final long serialVersionUID = -319557345650783084L;
 
-    /**
-     * Long here but Integer in MissionFullDto, so copying ids between the two needs an explicit
-     * conversion.
-     */
     @ApiModelProperty(notes = "主键")
     private Long id;
     /**

@@ -25,12 +25,8 @@ public class MissionFullDto implements Serializable {
      */
     private static final long serialVersionUID = 204438158449207064L;
 
-    /**
-     * Integer, unlike the Long id in MissionDto, so ids above Integer.MAX_VALUE cannot be held
-     * here.
-     */
     @ApiModelProperty(notes = "主键")
-    private Integer id;
+    private Long id;
 
     /**
      * 关卡code

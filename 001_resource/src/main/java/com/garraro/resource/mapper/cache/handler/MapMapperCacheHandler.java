@@ -23,10 +23,9 @@ public class MapMapperCacheHandler implements ICacheHandler {
      */
     @Override
     public void evictCache(String resourceName, Object[] args) {
-        // With no arguments, every key starting with resourceName itself, without the
-        // "db_resource_" prefix, is deleted.
+        // With no arguments, every cached result of the statement is deleted.
         if (args == null || args.length == 0) {
-            redisCache.batchDelLike(resourceName + "*");
+            redisCache.batchDelLike("db_resource_" + resourceName + "*");
             return;
         }
         // args[0] must be the domain Map; anything else throws ClassCastException.

@@ -102,7 +102,7 @@ public class PicBookServiceCacheHandler implements IServiceCacheHandler {
 		}
 		if (judgeFlush(uid, methodName, resourceNames)) {
 			String batchKey = "service_resource_" + methodName + ":" + (uid.equals("") ? "" : uid + ":") + "*";
-			redisCache.del(batchKey);
+			redisCache.batchDelLike(batchKey);
 			return null;
 		}
 		return redisCache.getBytesObject(key);

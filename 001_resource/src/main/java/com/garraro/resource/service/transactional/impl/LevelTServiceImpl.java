@@ -32,6 +32,11 @@ public class LevelTServiceImpl implements LevelTService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public int updateLevel(Level level) {
+        // The callers pass the id alone: the picture attachment is related to the stored level's code.
+        if (level.getLevelCode() == null) {
+            Level stored = levelMapper.selectByPrimaryKey(level.getId());
+            level.setLevelCode(stored == null ? null : stored.getLevelCode());
+        }
         Attach attach = null;
         List<Attach> attachList = attachMapper.selectByRelCode(level.getLevelCode());
         if (CollectionUtils.isEmpty(attachList)) {

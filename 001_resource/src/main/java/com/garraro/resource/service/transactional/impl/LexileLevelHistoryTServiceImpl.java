@@ -201,6 +201,8 @@ public class LexileLevelHistoryTServiceImpl implements LexileLevelHistoryTServic
             return result;
         }
 
+        // 存答案
+        questionLexileRecordMapper.batchInsert(currentAnswers);
         // 没有跳过的评测移交
         LexileEvaluationQuestionDto formQuestion = eva.getQuestionDtoList().get(eva.getQuestionDtoList().size() - 1);// 任意取一个题目即可
         LexileR2bScoreRequest r2bRequest = new LexileR2bScoreRequest();

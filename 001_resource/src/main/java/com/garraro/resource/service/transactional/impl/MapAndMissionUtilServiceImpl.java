@@ -200,9 +200,8 @@ public class MapAndMissionUtilServiceImpl implements MapAndMissionUtilService {
 
     @Override
     public List<String> getUserMapCodes(String uid) {
-        // Unlike the other code lookups, this returns null when the user has no maps, so callers
-        // must check for null.
-        List<String> userMapCodes = null;
+        // An empty list when the user has no maps (callers add to it and call contains on it).
+        List<String> userMapCodes = new ArrayList<>();
         UserMapExample example = new UserMapExample();
         example.createCriteria().andUidEqualTo(uid);
         List<UserMap> userMaps = userMapMapper.selectByExample(example);

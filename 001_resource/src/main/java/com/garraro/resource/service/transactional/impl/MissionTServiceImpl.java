@@ -3,6 +3,7 @@ package com.garraro.resource.service.transactional.impl;
 import com.garraro.frame.aop.annotion.EvictDataCache;
 import com.garraro.frame.cache.DistributedCache;
 import com.garraro.frame.common.util.OrderUtil;
+import com.garraro.resource.constants.DataConstants;
 import com.garraro.resource.constants.DataEnum;
 import com.garraro.resource.constants.OperateEnum;
 import com.garraro.resource.domain.BaseMission;
@@ -151,6 +152,8 @@ public class MissionTServiceImpl implements MissionTService {
         mission.setUpdateTime(new Date());
         int result = missionMapper.updateByPrimaryKeySelective(mission);
         if (result > 0 && replaced) {
+            // the replacement time, against which users' unlock times tell whether the new resource is news to them
+            redisCache.set(DataConstants.MISSION_RES_UPDATE_TIME + before.getMissionCode(), String.valueOf(System.currentTimeMillis()));
             if (DataEnum.MissionType.TYPE_COURSE.getTypeValue().equals(before.getMissionType())) {
                 userMapTService.updateUserAfterMissionChange(before, mission.getResourceId(), OperateEnum.UPDATE);
             }

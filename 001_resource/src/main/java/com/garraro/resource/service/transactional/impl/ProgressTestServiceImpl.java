@@ -49,7 +49,7 @@ public class ProgressTestServiceImpl extends AbstractEnTest {
         //update getstonenum
         if(passNum > userMission.getCorrectNum()) {
             log.info("ProgressTestServiceImpl.afterCompletion addUserStoneNum param {},{},{} ",request.getUid(),mission.getId(),getPassNum(request));
-            rpcService.addUserStoneNum(request.getUid(), mission.getId(), getPassNum(request));
+            rpcService.addUserStoneNum(request.getUid(), mission.getId(), passNum - userMission.getCorrectNum());
             userMission.setCorrectNum(passNum);
         }
         // The test count is overwritten by this attempt's answer count, and status is set to PASS

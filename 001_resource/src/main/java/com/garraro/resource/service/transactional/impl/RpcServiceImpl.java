@@ -204,7 +204,7 @@ public class RpcServiceImpl implements RpcService {
             if (!CollectionUtils.isEmpty(options)) {
                 // Only the first matching option is used.
                 request.setContent(options.get(0).getContent());
-                request.setContentType("1".equals(options.get(0).getOptionType()) ? "SENTENCE" : "WORD");
+                request.setContentType(Integer.valueOf(1).equals(options.get(0).getOralType()) ? "SENTENCE" : "WORD");
                 request.setDetailScore(a.getScore().floatValue());
                 log.info("doFollowRecord uid-{}, missionCode--{}, content-{}", uid, userCourse.getMissionCode(), options.get(0).getContent());
                 // Called directly on this instance, so it runs in the same thread as the loop.

@@ -5,6 +5,8 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
 
+import javax.validation.constraints.NotNull;
+
 import lombok.Data;
 
 @Data
@@ -14,5 +16,6 @@ public class DeleteResExamRequest implements Serializable {
     private static final long serialVersionUID = -5642702533886419075L;
 
     @ApiModelProperty(notes = "考试id")
+    @NotNull
     private Long id;
 }

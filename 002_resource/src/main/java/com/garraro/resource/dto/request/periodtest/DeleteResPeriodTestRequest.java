@@ -5,6 +5,8 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
 
+import javax.validation.constraints.NotNull;
+
 import lombok.Data;
 
 @Data
@@ -14,5 +16,6 @@ public class DeleteResPeriodTestRequest implements Serializable {
     private static final long serialVersionUID = -8483408594426616095L;
 
     @ApiModelProperty(notes = "测验id")
+    @NotNull
     private Long id;
 }

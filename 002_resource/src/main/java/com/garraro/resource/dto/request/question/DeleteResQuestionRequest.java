@@ -5,6 +5,8 @@ import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
 
+import javax.validation.constraints.NotNull;
+
 import lombok.Data;
 
 @Data
@@ -14,5 +16,6 @@ public class DeleteResQuestionRequest implements Serializable {
     private static final long serialVersionUID = 9017065079087672235L;
 
     @ApiModelProperty(notes = "题目id")
+    @NotNull
     private Integer id;
 }
