@@ -44,7 +44,8 @@ if ! curl -s -o /dev/null "http://localhost:$STANDIN_PORT/"; then
     if [ ! -f "$jar" ] || [ -n "$(find stubs -name '*.java' -newer "$jar" -o -name '*.sql' -newer "$jar" | head -1)" ]; then
         mvn -B -q -pl stubs/server -am package -DskipTests
     fi
-    nohup java --add-opens java.base/java.lang=ALL-UNNAMED -jar "$jar" --server.port="$STANDIN_PORT" >"$LOGS/standin.log" 2>&1 &
+    cp "$jar" "$LOGS/standin-server.jar" # a rebuild of target/ must not pull the jar from under the running server
+    nohup java --add-opens java.base/java.lang=ALL-UNNAMED -jar "$LOGS/standin-server.jar" --server.port="$STANDIN_PORT" >"$LOGS/standin.log" 2>&1 &
     wait_for "stand-in server" "curl -s -o /dev/null http://localhost:$STANDIN_PORT/"
 fi
 echo "services up: MariaDB, Redis, stand-in server on $STANDIN_PORT"

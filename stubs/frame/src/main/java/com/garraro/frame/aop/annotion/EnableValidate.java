@@ -1,3 +1,4 @@
+// Stand-in for the framework library (com.garraro.frame): only the members the project calls.
 package com.garraro.frame.aop.annotion;
 
 import java.lang.annotation.Documented;
