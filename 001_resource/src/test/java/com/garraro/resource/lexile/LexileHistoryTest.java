@@ -199,7 +199,7 @@ public class LexileHistoryTest extends LexileFixture {
                 + " VALUES (?, ?, '2', '2', 'UNDERWAY', NOW())", uid, eva);
 
         // the app has open maps: the detail compares the level with the highest of them
-        jdbc.update("INSERT INTO en_map (map_code, level_code, level_order, status) SELECT ?, '100000000', 1, 'SURE' FROM DUAL"
+        jdbc.update("INSERT INTO en_map (map_code, level_code, level_order, status) SELECT ?, '8', 1, 'SURE' FROM DUAL"
                 + " WHERE NOT EXISTS (SELECT 1 FROM en_map WHERE status = 'SURE')", unique("LXMAP"));
         assertEquals(id, ok(get(H + "latestLexileHistory?uid={u}", uid)).getLongValue("id"));
         assertEquals(id, ok(get(H + "getHistoryInfo?uid={u}", uid)).getLongValue("id"));
