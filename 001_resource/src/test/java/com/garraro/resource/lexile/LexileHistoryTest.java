@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.time.DateUtils;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -21,6 +22,13 @@ import org.junit.Test;
  * items, 2 right give 255L +-151 and 3 right 348L +-136; handover rounds measures to 5.
  */
 public class LexileHistoryTest extends LexileFixture {
+
+    /** The app has open maps: a level change and the detail compare levels with the highest of them. */
+    @Before
+    public void openMap() {
+        jdbc.update("INSERT INTO en_map (map_code, level_code, level_order, status) SELECT ?, '8', 1, 'SURE' FROM DUAL"
+                + " WHERE NOT EXISTS (SELECT 1 FROM en_map WHERE status = 'SURE')", unique("LXMAP"));
+    }
 
     private static final String H = "/v1/lexileHistory/";
 
@@ -198,9 +206,6 @@ public class LexileHistoryTest extends LexileFixture {
         jdbc.update("INSERT INTO en_lexile_level_history (uid, evaluation_id, level_code, origin_level_code, status, start_time)"
                 + " VALUES (?, ?, '2', '2', 'UNDERWAY', NOW())", uid, eva);
 
-        // the app has open maps: the detail compares the level with the highest of them
-        jdbc.update("INSERT INTO en_map (map_code, level_code, level_order, status) SELECT ?, '8', 1, 'SURE' FROM DUAL"
-                + " WHERE NOT EXISTS (SELECT 1 FROM en_map WHERE status = 'SURE')", unique("LXMAP"));
         assertEquals(id, ok(get(H + "latestLexileHistory?uid={u}", uid)).getLongValue("id"));
         assertEquals(id, ok(get(H + "getHistoryInfo?uid={u}", uid)).getLongValue("id"));
         assertEquals(missionCode, ok(get(H + "wrongAnswerMissonInfoByHistoryId?historyId={id}", id), JSONArray.class)
