@@ -1,6 +1,5 @@
 -- Tables of the resource service (en_user is the user service's: the stand-in server creates it).
 
--- domainB: tables of the domainB entities (en_user is made by the stand-in server).
 CREATE TABLE IF NOT EXISTS en_activity_send_goods (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     activity_code VARCHAR(255),
