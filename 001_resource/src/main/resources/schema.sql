@@ -643,13 +643,6 @@ CREATE TABLE IF NOT EXISTS en_user_book (
     update_time DATETIME
 );
 
-CREATE TABLE IF NOT EXISTS en_user_children_info (
-    uid VARCHAR(255) NOT NULL PRIMARY KEY,
-    cid VARCHAR(255),
-    name VARCHAR(255),
-    avatar VARCHAR(255)
-);
-
 CREATE TABLE IF NOT EXISTS en_user_course (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     uid VARCHAR(255),

@@ -1,4 +1,4 @@
-// Stand-in test routes: plain setup calls for tests (create a user, make one VIP, put goods and dictionary words).
+// Stand-in test routes: plain setup calls for tests (create a user, put goods and dictionary words).
 package standin;
 
 import com.garraro.frame.common.errorcode.CommonRetCode;
@@ -26,9 +26,6 @@ public class TestStandIn {
     @Autowired
     private UserStandIn users;
 
-    @Autowired
-    private AccountStandIn accounts;
-
     /** Creates a user from the given profile fields (a fresh uid when none is given); no stones, no coins, not VIP. */
     @RequestMapping("/user")
     public ResponseParams<UserInfoDto> createUser(@RequestBody UserInfoDto u) {
@@ -37,12 +34,6 @@ public class TestStandIn {
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, COALESCE(?, 'N'), COALESCE(?, 0))",
                 uid, u.getMobile(), u.getEnName(), u.getAvatar(), u.getAge(), u.getLevel(), u.getLexileLevel(), u.getIsVisitor(), u.getNewMapUser());
         return users.selectUserByUid(uid);
-    }
-
-    /** Makes the user VIP for the given days, booked like any VIP change. */
-    @RequestMapping("/vip")
-    public ResponseParams<Boolean> setVip(@RequestParam("uid") String uid, @RequestParam("days") Integer days) {
-        return ResponseParams.build(CommonRetCode.SUCCESS, accounts.updateUserVipInfo(uid, days));
     }
 
     @RequestMapping("/goods")

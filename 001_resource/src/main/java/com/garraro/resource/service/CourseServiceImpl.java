@@ -173,6 +173,9 @@ public class CourseServiceImpl implements CourseService {
     @Override
     public ResponseParams addCourse(@RequestBody CourseListDto dto) {
         log.info("课程新增----> {}", JSONObject.toJSONString(dto));
+        if (StringUtils.isBlank(dto.getBookCode()) || StringUtils.isBlank(dto.getBookName())) {
+            return ResponseParamUtils.build(RetCodeEnum.INCOMPLETE_PARAMETERS_ERROR);
+        }
         //校验绘本资源是否已添加
         PictureBookExample pictureBookExample = new PictureBookExample();
         // A book code already used by a NORMAL picture book cannot also back a course.
@@ -180,9 +183,6 @@ public class CourseServiceImpl implements CourseService {
         List<PictureBook> pictureBooks = pictureBookMapper.selectByExample(pictureBookExample);
         if (!CollectionUtils.isEmpty(pictureBooks)) {
             return ResponseParamUtils.build(RetCodeEnum.EXISTS_IN_PICTURE_BOOK);
-        }
-        if (StringUtils.isBlank(dto.getBookCode()) || StringUtils.isBlank(dto.getBookName())) {
-            return ResponseParamUtils.build(RetCodeEnum.INCOMPLETE_PARAMETERS_ERROR);
         }
         CourseBook courseBook = new CourseBook();
         BeanUtils.copyProperties(dto, courseBook);

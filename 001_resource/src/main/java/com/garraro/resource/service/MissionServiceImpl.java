@@ -250,8 +250,8 @@ public class MissionServiceImpl implements MissionService {
         // 校验资源名称是否已经存在
         List<Mission> missionList = missionMapper.getMissionList(map.getMapCode());
         // A name clash counts only against other cards on the same map. The card's own row is
-        // excluded by ID, so saving it with an unchanged name passes.
-        List<Mission> missions = missionList.stream().filter(s -> s.getResourceName().equals(request.getResourceName())).filter(s -> !s.getId().equals(request.getId())).collect(Collectors.toList());
+        // excluded by ID, so saving it with an unchanged name passes. A card without a name clashes with none.
+        List<Mission> missions = missionList.stream().filter(s -> s.getResourceName() != null && s.getResourceName().equals(request.getResourceName())).filter(s -> !s.getId().equals(request.getId())).collect(Collectors.toList());
         if (!CollectionUtils.isEmpty(missions)) {
             return ResponseParamUtils.build(RetCodeEnum.MAP_RESOURCE_EXISTS);
         }

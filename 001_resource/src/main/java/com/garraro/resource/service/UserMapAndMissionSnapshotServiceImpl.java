@@ -103,6 +103,8 @@ public class UserMapAndMissionSnapshotServiceImpl implements UserMapAndMissionSn
     @Autowired
     private UserMapAndMissionService userMapAndMissionService;
     @Autowired
+    private UserMapAndMissionServiceImpl userMapAndMissionServiceImpl;
+    @Autowired
     private IraReadReportMapper iraReadReportMapper;
     @Autowired
     private UserCourseReportService userCourseReportService;
@@ -316,7 +318,7 @@ public class UserMapAndMissionSnapshotServiceImpl implements UserMapAndMissionSn
      */
     @Override
     public ResponseParams<PicBookMissionDto> userPicMissionInfo(@RequestBody GetMissionInfoRequest request) {
-        return null;
+        return userMapAndMissionServiceImpl.userPicMissionInfo(request);
     }
 
     //读取两个相邻(上下bonusBook)，返回currentMission 任务是否能进入

@@ -110,6 +110,8 @@ public class UserSendGoodsServiceImpl implements UserSendGoodsService {
 			userMap.setUpdateTime(now);
 			userMap.setUid(usrId);
 			userMap.setId(IdWrokerUtils.nextId());
+			userMap.setStatus("NOTSTARTED");
+			userMap.setFetchType(FetchTypeEnum.BUY.getCode());
 			userMapMapper.insertSelective(userMap);
 		} else {
 			UserMap updateMap = new UserMap();

@@ -172,7 +172,7 @@ public class UserWordServiceImpl implements UserWordService {
         ResponsePageResult<List<WordListResponse>> response = null;
         //基础词库
         if (DataEnum.WordSourceEnum.BASE.getCode().equals(request.getSourceType())) {
-            response = getBaseWordList(request.getUid(), request.getCategoryId(),
+            return getBaseWordList(request.getUid(), request.getCategoryId(),
                     request.getPageNo(), request.getPageSize());
         } else if (DataEnum.WordSourceEnum.KNOW.getCode().equals(request.getSourceType())) {
             //正在认识
@@ -196,11 +196,11 @@ public class UserWordServiceImpl implements UserWordService {
      * @param pageSize
      * @return
      */
-    private ResponsePageResult<List<WordListResponse>> getBaseWordList(String uid, Long categoryId, Integer pageNo, Integer pageSize) {
+    private ResponseParams getBaseWordList(String uid, Long categoryId, Integer pageNo, Integer pageSize) {
         ResponsePageResult<List<WordListResponse>> responsePageResult = null;
         WordCategory wordCategory = wordCategoryMapper.selectByPrimaryKey(categoryId.intValue());
         if (wordCategory == null) {
-            ResponseParamUtils.build(CommonRetCode.PARAM_ERROR, null);
+            return ResponseParamUtils.build(CommonRetCode.PARAM_ERROR, null);
         }
         //用pagehelper分页
         PageHelper.startPage(pageNo, pageSize);
@@ -208,7 +208,7 @@ public class UserWordServiceImpl implements UserWordService {
 
         ResponsePageResult<List<Map>> pageResult = Putil.build(wordsMap);
         responsePageResult = handleResultSet(pageResult, DataEnum.WordSourceEnum.BASE.getCode());
-        return responsePageResult;
+        return ResponseParamUtils.build(CommonRetCode.SUCCESS, responsePageResult);
     }
 
 

@@ -48,6 +48,8 @@ public class ResQuestionTest extends BankTestBase {
         assertEquals(true, post(Q + "deleteQuestionByIds", Collections.singletonMap("id", q2)).getBoolean("data"));
         assertEquals(Arrays.asList(q1.intValue()), field(list("getAllQuestionInfo", new JSONObject().fluentPut("bookName", book)), "id"));
         assertEquals("DELETE", jdbc.queryForObject("SELECT status FROM en_res_question WHERE id = ?", String.class, q2));
+        // a question without options is saved as well
+        question(book, "plants");
 
         // a harmless mistake: no id
         assertEquals("400001", post(Q + "getQuestionById", new JSONObject()).getString("code"));

@@ -90,7 +90,7 @@ public class SendGoodsTest extends ApiTestBase {
     @Test
     public void mapsAndMissionsAreSentWithTheirCoursesAndBooks() {
         String uid = userWithCoins(0, 0), map = unique("M"), course = unique("C"), pb = unique("PB"), pb2 = unique("PB");
-        jdbc.update("INSERT INTO en_map (map_code, level_code, status) VALUES (?, '3', 'NORMAL')", map);
+        jdbc.update("INSERT INTO en_map (map_code, level_code, status) VALUES (?, '3', 'SURE')", map);
         jdbc.update("INSERT INTO en_course_book (course_code, book_code, status) VALUES (?, ?, 'NORMAL')", course, "B" + course);
         for (String code : new String[]{pb, pb2}) {
             jdbc.update("INSERT INTO en_picture_book (pic_book_code, book_code, status) VALUES (?, ?, 'NORMAL')", code, "B" + code);
@@ -101,7 +101,7 @@ public class SendGoodsTest extends ApiTestBase {
         mission(other, unique("M"), 0, id("en_picture_book", "pic_book_code", pb2));
 
         assertTrue(send(uid, Collections.singletonMap(map, "MAP"), 0, null).getBoolean("data"));
-        assertEquals(1, count("en_user_map WHERE uid = ? AND map_code = ?", uid, map));
+        assertEquals(1, count("en_user_map WHERE uid = ? AND map_code = ? AND status = 'NOTSTARTED' AND fetch_type = 'BUY'", uid, map));
         assertEquals(2, count("en_user_mission WHERE uid = ? AND map_code = ? AND fetch_type = 'BUY' AND status = 'NOTSTARTED'", uid, map));
         assertEquals(1, count("en_user_course WHERE uid = ? AND course_code = ? AND book_code = ?", uid, course, "B" + course));
         assertEquals(1, count("en_user_book WHERE uid = ? AND book_code = ? AND status = 'NOTSTARTED'", uid, "B" + pb));

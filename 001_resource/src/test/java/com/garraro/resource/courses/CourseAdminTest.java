@@ -80,6 +80,7 @@ public class CourseAdminTest extends CourseFixtures {
         assertEquals("404018", answer.getString("code"));
         answer = post("/v1/addCourse", new JSONObject().fluentPut("bookCode", baseBook(2)).fluentPut("bookName", " "));
         assertEquals("404025", answer.getString("code"));
+        assertEquals("404025", post("/v1/addCourse", new JSONObject().fluentPut("bookName", "x")).getString("code"));
         assertEquals(0, (int) jdbc.queryForObject("select count(*) from en_course_book where book_code = ?", Integer.class, book));
 
         answer = post("/addCourseVedio/v1", new JSONObject().fluentPut("courseCode", unique("KC")).fluentPut("videoUrl", "u"));

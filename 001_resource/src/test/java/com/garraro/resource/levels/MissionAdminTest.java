@@ -80,15 +80,34 @@ public class MissionAdminTest extends LevelsFixture {
         assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(replaced)) < 60000);
         assertEquals("400001", post("/v1/mission/updateMission", body("id", a, "mapId", mapId)).getString("code"));
 
-        // the stones of a book's courses go to their missions
+        // the stones of a book's courses go to their missions and to the user's course copies, not to other kinds
         String book = jdbc.queryForObject("SELECT book_code FROM en_course_book WHERE id = ?", String.class, other);
+        String uid = unique("U");
+        jdbc.update("INSERT INTO en_user_mission (uid, mission_code, map_code, mission_type, resource_id, mission_stone_num)"
+                + " VALUES (?, ?, 'M', 1, ?, 7), (?, ?, 'M', 3, ?, 6)", uid, unique("X"), other, uid, unique("X"), other);
         JSONObject stones = new JSONObject();
         stones.put("bookCode", book);
         stones.put("stoneNum", 11);
-        stones.put("uid", "admin");
+        stones.put("uid", uid);
         assertTrue(post("/v1/mission/updateStoneNum", stones).getBoolean("data"));
         assertEquals(11, (int) post("/v1/mission/getMissionInfo", body("id", a)).getJSONObject("data").getInteger("missionStoneNum"));
+        assertEquals(Arrays.asList(11, 6), jdbc.queryForList("SELECT mission_stone_num FROM en_user_mission WHERE uid = ?"
+                + " ORDER BY mission_type", Integer.class, uid));
         assertEquals(11, (int) jdbc.queryForObject("SELECT test_num FROM en_course_book WHERE id = ?", Integer.class, other));
+    }
+
+    @Test
+    public void cardsWithoutNameOrCourseDoNotStopUpdates() {
+        long mapId = (Long) map(level(), "M")[0];
+        long bare = mission(mapId, "missionType", 1, "missionCoords", "0,0");
+        long named = mission(mapId, "missionType", 1, "missionCoords", "1,0", "resourceId", course(2), "resourceName", "rn");
+
+        assertTrue(post("/v1/mission/updateMission", body("id", named, "mapId", mapId, "resourceId", course(4), "resourceName", "rn"))
+                .getBoolean("data"));
+        // the card's first course
+        assertTrue(post("/v1/mission/updateMission", body("id", bare, "mapId", mapId, "resourceId", course(3), "resourceName", "rb"))
+                .getBoolean("data"));
+        assertEquals(Arrays.asList("1 0,0 3", "2 1,0 4"), places(bare, named));
     }
 
     @Test

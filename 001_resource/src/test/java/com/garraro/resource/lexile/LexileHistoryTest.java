@@ -114,6 +114,25 @@ public class LexileHistoryTest extends LexileFixture {
     }
 
     @Test
+    public void measuresNearZeroKeepTheirSignWhenRounded() {
+        long eva = evaluation(3, 0);
+        long q1 = question(eva, 1, "B", null);
+        long q2 = question(eva, 2, "C", null);
+        // a firm earlier measure (error 1) outweighs the test's, so R2b answers close to it: 8, then -6
+        for (Object[] c : new Object[][] {{8, 10, "10L"}, {-6, -5, "BR5L"}}) {
+            String uid = user("3");
+            jdbc.update("INSERT INTO en_lexile_level_history (uid, evaluation_id, lexile_score, lexile_sem, status, create_time)"
+                    + " VALUES (?, ?, ?, 1, 'COMPLETED', NOW())", uid, eva, c[0]);
+            long id = ok(start(uid, eva)).getLongValue("id");
+            JSONObject result = ok(handover(uid, id, false, q1, "B", q2, "A")).getJSONObject("result");
+            assertEquals(c[1], result.getInteger("lexileScore"));
+            assertEquals(c[2], history(id).get("lexile_level"));
+            assertEquals(c[2], userRow(uid).get("lexile_level"));
+            assertEquals("1", userRow(uid).get("level"));
+        }
+    }
+
+    @Test
     public void paidTestOpensOnlyAfterStonesAreSpent() throws Exception {
         String uid = user("5");
         long eva = evaluation(5, 2);

@@ -71,7 +71,11 @@ public class IraReportTest extends ApiTestBase {
         // passed between the two report times: a new pass
         jdbc.update("INSERT INTO en_user_mission (uid, mission_code, map_code, status, update_time)"
                 + " VALUES (?, ?, ?, 'PASS', NOW() - INTERVAL 1 HOUR)", uid, unique("X"), mapCode);
-        jdbc.update("INSERT INTO en_user_children_info (uid, cid, name, avatar) VALUES (?, ?, 'Tom', 'a.png')", uid, uid);
+        JSONObject user = new JSONObject();
+        user.put("uid", uid);
+        user.put("enName", "Tom");
+        user.put("avatar", "a.png");
+        standin("/standin/test/user", user);
 
         JSONObject data = post("/v1/iraReport/getIraReport", request(uid, mapCode)).getJSONObject("data");
         assertEquals(reportCode, data.getString("reportCode"));

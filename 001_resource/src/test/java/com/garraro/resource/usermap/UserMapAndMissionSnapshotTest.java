@@ -185,8 +185,21 @@ public class UserMapAndMissionSnapshotTest extends UserMapFixture {
         assertEquals("404005", missing.getString("code"));
         assertEquals("", missing.getJSONObject("data").getString("bookCode"));
 
-        // the picture-book route answers nothing
-        assertNull(rest.postForObject("/v1/mission/userPicMissionInfo", req(uid, doing), String.class));
+        // a picture-book mission: its book, locked until the user has a copy of it
+        String book = unique("PB"), pbMission = unique("UMI");
+        jdbc.update("INSERT INTO en_picture_book (pic_book_code, book_code, book_name, status) VALUES (?, ?, 'Cat', 'NORMAL')", book, book);
+        jdbc.update("INSERT INTO en_mission (mission_code, map_code, mission_index, mission_coords, mission_type, resource_id, status)"
+                + " SELECT ?, ?, 1, '0,1', 0, id, 'NORMAL' FROM en_picture_book WHERE pic_book_code = ?", pbMission, a.get(0), book);
+        long pbId = jdbc.queryForObject("SELECT id FROM en_mission WHERE mission_code = ?", Long.class, pbMission);
+        data = post("/v1/mission/userPicMissionInfo", req(uid, pbId)).getJSONObject("data");
+        assertEquals("Cat", data.getString("bookName"));
+        assertEquals("LOCKED", data.getString("status"));
+        assertEquals(0, data.getIntValue("lockedNum"));
+        userMission(uid, pbMission, "NOTSTARTED");
+        data = post("/v1/mission/userPicMissionInfo", req(uid, pbId)).getJSONObject("data");
+        assertEquals("UNLOCKED", data.getString("status"));
+        assertEquals(1, data.getIntValue("lockedNum"));
+        assertEquals("404011", post("/v1/mission/userPicMissionInfo", req(unique("nouser"), pbId)).getString("code"));
     }
 
     @Test

@@ -51,6 +51,8 @@ public class UserWordTest extends WordsTestBase {
         JSONArray base = wordList(uid, "base", categoryId(rcA));
         assertEquals(Arrays.asList(w1, w2), field(base, "word"));
         assertEquals("http://x/a.png", base.getJSONObject(0).getString("imgUrl"));
+        assertEquals("400001", post("/userWord/wordList/v1", body("uid", uid, "sourceType", "base", "categoryId", -1, "pageNo", 1,
+                "pageSize", 20)).getString("code"));
 
         assertEquals(true, post("/userWord/userTouchNotify/v1", body("uid", uid, "word", w1)).getBoolean("data"));
         assertNotNull(userWord(uid, w1).get("touch_time"));

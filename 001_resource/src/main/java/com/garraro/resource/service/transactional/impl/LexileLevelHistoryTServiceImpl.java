@@ -241,13 +241,13 @@ public class LexileLevelHistoryTServiceImpl implements LexileLevelHistoryTServic
                 lastNum = 5;
             } else {
                 lastNum = 0;
-                if (abilityx > 0) {
+                if (ability > 0) {
                     abilityx++;
                 } else {
                     abilityx--;
                 }
             }
-            ability = Integer.valueOf(String.valueOf(abilityx) + lastNum);
+            ability = abilityx * 10 + (ability < 0 ? -lastNum : lastNum);
         }
         history.setLexileScore(ability); // Lexile Score
         history.setLexileSem(r2bResult.getSigma_new()); // latest sigma update

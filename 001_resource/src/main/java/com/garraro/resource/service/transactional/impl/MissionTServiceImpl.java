@@ -154,7 +154,8 @@ public class MissionTServiceImpl implements MissionTService {
         if (result > 0 && replaced) {
             // the replacement time, against which users' unlock times tell whether the new resource is news to them
             redisCache.set(DataConstants.MISSION_RES_UPDATE_TIME + before.getMissionCode(), String.valueOf(System.currentTimeMillis()));
-            if (DataEnum.MissionType.TYPE_COURSE.getTypeValue().equals(before.getMissionType())) {
+            // only a card that had a course has user courses to switch
+            if (DataEnum.MissionType.TYPE_COURSE.getTypeValue().equals(before.getMissionType()) && before.getResourceId() != null) {
                 userMapTService.updateUserAfterMissionChange(before, mission.getResourceId(), OperateEnum.UPDATE);
             }
             Map map = mapMapper.selectByMapCode(before.getMapCode());

@@ -101,8 +101,8 @@ public class ResQuestionTServiceImpl implements ResQuestionTService {
 				ri.setStatus(question.getStatus());
 				daoList.add(ri);
 			});
+			iMapper.batchInsert(daoList);
 		}
-		iMapper.batchInsert(daoList);
 		return 1;
 	}
 
