@@ -9,8 +9,6 @@ import lombok.Data;
 public class UserChildrenInfo {
     private String uid;
 
-    private String cid;
-
     private String name;
 
     private String avatar;
