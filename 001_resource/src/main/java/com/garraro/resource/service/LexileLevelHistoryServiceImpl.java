@@ -420,7 +420,7 @@ public class LexileLevelHistoryServiceImpl implements LexileLevelHistoryService 
 		result.setPromotion(hd.getPromotion());
 		result.setLevelInfo(levelDto);
 		result.setMissionInfo(missionInfo);
-		result.setMapId(String.valueOf(mapId));
+		result.setMapId(Objects.toString(mapId, null));
 		return result;	
 	}
 

@@ -52,6 +52,7 @@ import com.garraro.resource.utils.EnTestTypeEnum;
 import com.garraro.resource.utils.ResponseParamUtils;
 import com.garraro.user.dto.UserInfoDto;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -323,7 +324,7 @@ public class MissionCourseServiceImpl implements MissionCourseService {
         if (null == mission) {
             CourseAnswerInfoDto data = new CourseAnswerInfoDto();
             data.setBookCode(mapAndMissionUtilService.getBookCodeByMissionId(request.getId()));
-            return ResponseParamUtils.build(RetCodeEnum.MISSION_NOT_EXISTS);
+            return ResponseParamUtils.build(RetCodeEnum.MISSION_NOT_EXISTS, Collections.singletonList(data));
         }
 
         List<CourseAnswerInfoDto> result = userMissionTService.getCourseAnswerInfo(request.getUid(),

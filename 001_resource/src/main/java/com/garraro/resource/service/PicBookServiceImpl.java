@@ -599,15 +599,19 @@ public class PicBookServiceImpl implements PicBookService {
         log.info("绘本列表分页-----> {}", JSONObject.toJSONString(req));
         PictureBookExample pictureBookExample = new PictureBookExample();
         PictureBookExample.Criteria normal = pictureBookExample.createCriteria().andStatusEqualTo("NORMAL");
+        PictureBookExample.Criteria series = null;
         pictureBookExample.setOrderByClause("update_time desc");
         if (StringUtils.isNotEmpty(req.getName())) {
             //按照名称搜索
             normal.andBookNameLike(req.getName());
-            pictureBookExample.or().andSeriesNameLike(req.getName()).andStatusEqualTo("NORMAL");
+            series = pictureBookExample.or().andSeriesNameLike(req.getName()).andStatusEqualTo("NORMAL");
         }
         if (StringUtils.isNotEmpty(req.getLevelCode())) {
             Level level = levelMapper.selectReadRange(req.getLevelCode());
             normal.andLexileLevelBetween(level.getReadStartIndex(), level.getReadEndIndex());
+            if (series != null) {
+                series.andLexileLevelBetween(level.getReadStartIndex(), level.getReadEndIndex());
+            }
         }
         PageHelper.startPage(req.getPageNo(), req.getPageSize());
         List<PictureBook> pictureBooks = null;

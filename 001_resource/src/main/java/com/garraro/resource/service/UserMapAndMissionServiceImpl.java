@@ -256,9 +256,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 
 			if (levelCode.compareTo(LevelEnum.LV1.getCode()) > 0) {
 				// 2.1.将之前进行中的地图和任务重置为NOTSTARTED
-				UserMapExample example = new UserMapExample();
 				UserMap item = new UserMap();
-				UserMissionExample examplex = new UserMissionExample();
 				UserMission itemx = new UserMission();
 				final String firstMapCodex = firstMapCode;
 				userMapStatus.keySet().forEach(mapCode -> {
@@ -268,6 +266,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 								&& mapCode.equals(firstMapCodex)) {
 							return;
 						}
+						UserMapExample example = new UserMapExample();
 						example.createCriteria().andUidEqualTo(uid).andMapCodeEqualTo(mapCode);
 						item.setStatus("NOTSTARTED");
 						userMapMapper.updateByExampleSelective(item, example);
@@ -284,6 +283,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 
 							return;
 						}
+						UserMissionExample examplex = new UserMissionExample();
 						examplex.createCriteria().andUidEqualTo(uid).andMissionCodeEqualTo(missionCode);
 						itemx.setStatus("NOTSTARTED");
 						userMissionMapper.updateByExampleSelective(itemx, examplex);

@@ -352,7 +352,7 @@ public class WordListImoprtServiceImpl implements WordListImportService {
 
     private ResponseParams<String> checkExcelName(String filename) {
         String[] split = filename.split("\\.");
-        if (StringUtils.isBlank(split[1]) || !StringUtils.equalsIgnoreCase(split[1], "xlsx")){
+        if (StringUtils.isBlank(split[split.length - 1]) || !StringUtils.equalsIgnoreCase(split[split.length - 1], "xlsx")){
             return ResponseParamUtils.build(CommonRetCode.PARAM_ERROR, null, "文件格式错误");
         }
         return null;

@@ -86,6 +86,21 @@ public class PicBookAdminTest extends ApiTestBase {
         byName.put("applyType", "MISSION");
         assertEquals(1, list(byName).getJSONArray("list").size());
 
+        // by series name, within the level's read range (450-599 for level 4)
+        String series = unique("series");
+        Map<String, Object> inRange = book(unique("B"), unique("book"), "500"), outOfRange = book(unique("B"), unique("book"), "900");
+        for (Map<String, Object> req : Arrays.asList(inRange, outOfRange)) {
+            req.put("seriesName", series);
+            assertEquals("000000", post("/updatePicBook/v1", req).getString("code"));
+        }
+        Map<String, Object> bySeries = new HashMap<>();
+        bySeries.put("name", series);
+        bySeries.put("levelCode", "4");
+        bySeries.put("clientType", "OTS");
+        JSONArray inLevel = list(bySeries).getJSONArray("list");
+        assertEquals(1, inLevel.size());
+        assertEquals(row((String) inRange.get("bookCode")).get("pic_book_code"), inLevel.getJSONObject(0).getString("picBookCode"));
+
         Map<String, Object> level = new HashMap<>();
         level.put("levelCode", "4");
         level.put("pageNo", 1);

@@ -216,5 +216,12 @@ public class MissionCourseTest extends CourseFixtures {
         ok(post("/v1/missionCourse/missionSendPower", send.fluentPut("missionId", um + 1)));
         assertEquals(3, stones(uid));
         assertEquals(3, call("sharePassResult", uid, um).getJSONObject("data").getIntValue("stoneNum"));
+
+        long deleted = mission(map, 2, 1, course, 3);
+        jdbc.update("update en_mission set status = 'DELETE' where id = ?", deleted);
+        answer = call("getCourseAnswerInfo", uid, userMission(uid, deleted, "DOING"));
+        assertEquals("404005", answer.getString("code"));
+        assertEquals("a deleted mission still names its book", row("select book_code from en_course_book where id = ?", course).getString("book_code"),
+                answer.getJSONArray("data").getJSONObject(0).getString("bookCode"));
     }
 }

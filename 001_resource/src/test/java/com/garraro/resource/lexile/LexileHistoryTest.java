@@ -2,6 +2,7 @@ package com.garraro.resource.lexile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
@@ -231,6 +232,7 @@ public class LexileHistoryTest extends LexileFixture {
                 .getJSONObject(0).getString("missionCode"));
         JSONObject detail = ok(get(H + "historyDetail?historyId={id}&uid={u}", id, uid));
         assertEquals("2", detail.getJSONObject("levelInfo").getString("levelCode"));
+        assertNull("the user has no map of the level to go on with", detail.getString("mapId"));
         assertEquals(missionCode, detail.getJSONArray("missionInfo").getJSONObject(0).getString("missionCode"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(ended), detail.getString("lastTestTime"));
         assertTrue(detail.getBooleanValue("isEnable"));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -74,6 +75,24 @@ public class UserMapAndMissionTest extends UserMapFixture {
         assertEquals("NOTSTARTED", missionStatus(uid, a.get(2)));
         assertEquals(2, userMissions(uid, b.get(0)));
         assertEquals(uid, redisCache.get("PIC_BOOK_POPUP:" + uid));
+    }
+
+    @Test
+    public void updateUserMapAfterLexileTestResetsEveryMapAndMissionInProgress() {
+        String level = level();
+        List<String> a = map(level, 1, 1), b = map(level, 2, 1);
+        String uid = user(level);
+        jdbc.update("INSERT INTO en_user_map (uid, map_code, level_code, level_order, status) VALUES (?, ?, '1', 1, 'PASS')", uid, unique("UMM"));
+        for (List<String> m : Arrays.asList(a, b)) {
+            userMap(uid, m.get(0), "DOING");
+            userMission(uid, m.get(1), "DOING");
+        }
+
+        rest.postForObject("/v1/userMapAndMission/updateUserMapAfterLexileTest", new JSONObject().fluentPut("uid", uid).fluentPut("levelCode", "2"), String.class);
+        for (List<String> m : Arrays.asList(a, b)) {
+            assertEquals("NOTSTARTED", mapStatus(uid, m.get(0)));
+            assertEquals("NOTSTARTED", missionStatus(uid, m.get(1)));
+        }
     }
 
     @Test

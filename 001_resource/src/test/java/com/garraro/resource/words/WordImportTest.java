@@ -66,7 +66,7 @@ public class WordImportTest extends WordsTestBase {
         jdbc.update("INSERT INTO en_base_book (book_code, book_name) VALUES (?, ?)", bk, bk);
         dictionary(p + "a", "导入释义");
 
-        JSONObject checked = upload("x.xlsx",
+        JSONObject checked = upload("words.v2.xlsx",
                 new String[]{p + "a", level + ":" + a},
                 new String[]{p + "b", level + ":" + a + "," + b, bk},
                 new String[]{p + "c", level + ":nope" + a},
