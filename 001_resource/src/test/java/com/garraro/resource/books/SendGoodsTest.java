@@ -90,7 +90,8 @@ public class SendGoodsTest extends ApiTestBase {
     @Test
     public void mapsAndMissionsAreSentWithTheirCoursesAndBooks() {
         String uid = userWithCoins(0, 0), map = unique("M"), course = unique("C"), pb = unique("PB"), pb2 = unique("PB");
-        jdbc.update("INSERT INTO en_map (map_code, level_code, status) VALUES (?, '3', 'SURE')", map);
+        jdbc.update("INSERT INTO en_map (map_code, level_code, level_order, status) SELECT ?, '3', IFNULL(MAX(level_order), 0) + 1, 'SURE'"
+                + " FROM en_map WHERE level_code = '3' AND status != 'DELETE'", map);
         jdbc.update("INSERT INTO en_course_book (course_code, book_code, status) VALUES (?, ?, 'NORMAL')", course, "B" + course);
         for (String code : new String[]{pb, pb2}) {
             jdbc.update("INSERT INTO en_picture_book (pic_book_code, book_code, status) VALUES (?, ?, 'NORMAL')", code, "B" + code);
