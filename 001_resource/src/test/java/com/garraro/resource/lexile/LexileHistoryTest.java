@@ -187,6 +187,30 @@ public class LexileHistoryTest extends LexileFixture {
                 Integer.class, id));
     }
 
+    /** Placed at level 3 from level 1, the child gets every SURE map of levels 2 and 3, whatever other tests left. */
+    @Test
+    public void placementAboveTheNextLevelGivesTheMapsUpToIt() {
+        String uid = user("1");
+        String mapCode = unique("LXMAP");
+        jdbc.update("INSERT INTO en_map (map_code, level_code, level_order, status) SELECT ?, '3', IFNULL(MAX(level_order), 0) + 1, 'SURE'"
+                + " FROM en_map WHERE level_code = '3' AND status != 'DELETE'", mapCode);
+        long eva = evaluation(1, 0);
+        List<Object> answers = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            answers.add(question(eva, i, "A", null));
+            answers.add(i <= 3 ? "A" : "D");
+        }
+        long id = ok(start(uid, eva)).getLongValue("id");
+
+        JSONObject done = ok(handover(uid, id, false, answers.toArray()));
+        assertEquals(350, done.getJSONObject("result").getIntValue("lexileScore"));
+        assertEquals("3", userRow(uid).get("level"));
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM en_user_map WHERE uid = ? AND map_code = ?",
+                Integer.class, uid, mapCode));
+        assertEquals(jdbc.queryForObject("SELECT COUNT(*) FROM en_map WHERE level_code IN ('2', '3') AND status = 'SURE'", Integer.class),
+                jdbc.queryForObject("SELECT COUNT(*) FROM en_user_map WHERE uid = ?", Integer.class, uid));
+    }
+
     @Test
     public void promotionTestIsScoredOnTheLevelsRange() {
         String uid = user("3");
