@@ -37,6 +37,9 @@ public class JiaDe {
             user.setLevel(rs.getString("level"));
             return user;
         }, phone);
+        if (query.isEmpty()) {
+            return false;
+        }
         String uid=query.get(0).getUid();
         String levelCode=query.get(0).getLevel();
         int evaluationId=1;
