@@ -101,7 +101,7 @@ public class DataCacheInterceptor implements Interceptor {
                 if (value == null) {
                     continue;
                 }
-                paramsKey += value.toString();
+                paramsKey += ":" + obj + "=" + value.toString();
             }
         }
         
