@@ -108,8 +108,10 @@ public class CourseServiceImpl implements CourseService {
     public ResponseParams getCourseInfo(@RequestBody GetCourseInfoReq req) {
         log.info("call [GetCourseInfoReq] request---> {}", JSONObject.toJSONString(req));
         CourseBook courseBook = courseBookMapper.selectByPrimaryKey(req.getId());
-        // Needs an existing course for req.getId(). The lexile code is filled in only when a
-        // relation exists.
+        if (courseBook == null) {
+            return ResponseParams.build(CommonRetCode.DATA_NOT_EXISTED.getCode(), CommonRetCode.DATA_NOT_EXISTED.getMsg());
+        }
+        // The lexile code is filled in only when a relation exists.
         LexileResTypeRel lexileResTypeRel = lexileResTypeMapper.selectByResCode(courseBook.getCourseCode());
         if (lexileResTypeRel != null) {
             courseBook.setLexileResTypeCode(lexileResTypeRel.getLexileResTypeCode());
@@ -196,6 +198,9 @@ public class CourseServiceImpl implements CourseService {
         // The base book must exist for this code. Its question count times the cardinal (default
         // 3) is stored as testNum, for example 3 × 5 = 15.
         BaseBook baseBook = baseBookMapper.selectByBookCode(courseBook.getBookCode());
+        if (baseBook == null) {
+            return ResponseParams.build(CommonRetCode.DATA_NOT_EXISTED.getCode(), CommonRetCode.DATA_NOT_EXISTED.getMsg());
+        }
         int questionNumber = baseBook.getQuestionNumber();
         int stoneNum = cardinal*questionNumber;
         courseBook.setTestNum(stoneNum);
@@ -226,10 +231,13 @@ public class CourseServiceImpl implements CourseService {
 
     private void updateCourseNameAndBookCode(CourseListDto dto, CourseBook courseBook) {
         // A null bookCode means an update that did not send one. The stored book code is loaded
-        // and written into dto itself, so this needs an existing row for dto.getId().
+        // and written into dto itself; an unknown id leaves both as they are.
         if(dto.getBookCode() == null) {
             // update
             CourseBook courseBookPo =  courseBookMapper.selectByPrimaryKey(dto.getId());
+            if (courseBookPo == null) {
+                return;
+            }
             dto.setBookCode(courseBookPo.getBookCode());
         }
         BaseBookExample baseBookExample = new BaseBookExample();
@@ -280,7 +288,7 @@ public class CourseServiceImpl implements CourseService {
         if (i > 0) {
             //更新词级
             CourseBook record = courseBookMapper.selectByPrimaryKey(dto.getId());
-            // A non-empty lexile code updates the course's relation. An empty or missing one
+            // A non-empty lexile code updates the course's relation, or creates it when absent. An empty or missing one
             // deletes it.
             if(dto.getLexileResTypeCode() != null && !dto.getLexileResTypeCode().equals(""))
             {
@@ -290,7 +298,11 @@ public class CourseServiceImpl implements CourseService {
                             .lexileResTypeCode(dto.getLexileResTypeCode())
                             .resType("COURSE")
                             .resCode(record.getCourseCode()).build();
-                    lexileResTypeMapper.udpateByResCodeAndType(lexileResTypeRel);
+                    if (lexileResTypeMapper.selectByResCode(record.getCourseCode()) == null) {
+                        lexileResTypeMapper.insertSelective(lexileResTypeRel);
+                    } else {
+                        lexileResTypeMapper.udpateByResCodeAndType(lexileResTypeRel);
+                    }
                 }
             }
             else
