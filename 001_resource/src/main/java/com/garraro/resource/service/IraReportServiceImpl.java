@@ -146,8 +146,10 @@ public class IraReportServiceImpl implements IraReportService {
                 //如果没有报告信息则需要返回学生的头像、名称
                 UserChildrenInfo userInfo = userMapper.getChildrenByUid(request.getUid());
                 result = new IraReportDto();
-                result.setAvatar(userInfo.getAvatar());
-                result.setUserName(userInfo.getName());
+                if (userInfo != null) {
+                    result.setAvatar(userInfo.getAvatar());
+                    result.setUserName(userInfo.getName());
+                }
             }
             // The entry lives 3600 seconds, so a report produced within that hour is not seen by
             // this method until the entry expires.
