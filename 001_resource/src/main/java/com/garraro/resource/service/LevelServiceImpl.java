@@ -267,8 +267,8 @@ public class LevelServiceImpl implements LevelService {
 
         Level level = levelMapper.selectByCode(request.getLevelCode());
         if(null == level) {
-            // An unknown code returns a null response rather than a DATA_NOT_EXISTED response.
-            return null;
+            // An unknown code returns DATA_NOT_EXISTED with null data.
+            return ResponseParamUtils.build(CommonRetCode.DATA_NOT_EXISTED, null);
         }
         LevelDto dto = new LevelDto();
         BeanUtils.copyProperties(level, dto);

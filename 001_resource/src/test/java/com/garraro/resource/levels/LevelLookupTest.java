@@ -43,7 +43,7 @@ public class LevelLookupTest extends LevelsFixture {
         assertEquals("404000", get("/v1/level/getLevelByCode?code=none").getString("code"));
         assertEquals("3", post("/v1/level/getLevelByCode", body("levelCode", "3")).getJSONObject("data").getString("levelCode"));
         assertEquals("400001", post("/v1/level/getLevelByCode", body("levelCode", "")).getString("code"));
-        assertNull(post("/v1/level/getLevelByCode", body("levelCode", "none")));
+        assertEquals("404000", post("/v1/level/getLevelByCode", body("levelCode", "none")).getString("code"));
 
         assertEquals("2", get("/v1/level/getLevelByIndex?levelIndex=2").getJSONObject("data").getString("levelCode"));
         assertEquals("8", get("/v1/level/getLevelByIndex?levelIndex=20").getJSONObject("data").getString("levelCode"));
