@@ -263,6 +263,9 @@ public class MapServiceImpl implements MapService {
     @Override
     public String getNextMapId(@RequestParam("uid") String uid, @RequestParam("mapCode") String mapCode) {
         UserMap userMap = userMapMapper.selectByUidAndMapCode(uid, mapCode);
+        if (userMap == null) {
+            return null;
+        }
         String level = userMap.getLevelCode();
 
         String levelx = String.valueOf(Integer.parseInt(level) + 1);
