@@ -421,6 +421,9 @@ public class MissionCourseServiceImpl implements MissionCourseService {
         }
         rpcService.addUserStoneNum(request.getUid(), request.getMissionId(), giveStoneNum);
         userMissionGiveStoneFlows.forEach(userMissionGiveStoneFlow -> {
+            if (!DataEnum.SYS_RESOURCE_UPDATE_TYPE.MISSION_RESOURCE_REPLACE.getValue().equals(userMissionGiveStoneFlow.getType())) {
+                return;
+            }
             userMissionGiveStoneFlow.setIsGive(1);
             userMissionGiveStoneFlowMapper.updateByPrimaryKeySelective(userMissionGiveStoneFlow);
         });

@@ -208,7 +208,8 @@ public class MissionCourseTest extends CourseFixtures {
         JSONObject send = new JSONObject().fluentPut("uid", uid).fluentPut("missionId", um);
         ok(post("/v1/missionCourse/missionSendPower", send));
         assertEquals(3, stones(uid));
-        assertEquals(0, (int) jdbc.queryForObject("select count(*) from en_user_mission_give_stone_flow where uid = ? and is_give = 0", Integer.class, uid));
+        assertEquals("the insert flow is left to the course answer's top-up", "MISSION_RESOURCE_INSERT",
+                jdbc.queryForObject("select type from en_user_mission_give_stone_flow where uid = ? and is_give = 0", String.class, uid));
         JSONObject given = row("select * from en_user_mission_give_stone where uid = ? and mission_code = ?", uid, code);
         assertEquals(3, given.getIntValue("give_num"));
         assertEquals(3, given.getIntValue("handle_num"));
