@@ -246,6 +246,9 @@ public class MissionServiceImpl implements MissionService {
         BeanUtils.copyProperties(request, mission);
         mission.setUpdateBy(request.getUid());
         Map map = mapMapper.selectByPrimaryKey(request.getMapId());
+        if (null == map) {
+            return ResponseParamUtils.build(RetCodeEnum.MAP_NOT_EXISTS);
+        }
 
         // 校验资源名称是否已经存在
         List<Mission> missionList = missionMapper.getMissionList(map.getMapCode());
@@ -266,6 +269,7 @@ public class MissionServiceImpl implements MissionService {
      */
     @EvictDataCache(resourceName = "MissionMapper:selectByMissionCode", operation = "UPDATE", evictAll = true)
     @EnableValidate
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public ResponseParams<Boolean> moveMission(@RequestBody MoveMissionRequest request) {
         // 1.查询当前卡片信息
@@ -724,6 +728,9 @@ public class MissionServiceImpl implements MissionService {
         BaseMission mission = userMissionMapper.selectByPrimaryKey(id);
         if (Objects.isNull(mission)) {
             mission = missionMapper.selectByPrimaryKey(id);
+            if (Objects.isNull(mission)) {
+                return ResponseParamUtils.build(RetCodeEnum.MISSION_NOT_EXISTS);
+            }
         }
         BaseMap map = mapMapper.selectByMapCode(mission.getMapCode());
         return ResponseParamUtils.build(CommonRetCode.SUCCESS, MapMissionDto.builder().missionIndex(mission.getMissionIndex()).levelCode(map.getLevelCode()).levelOrder(map.getLevelOrder()).mapCode(map.getMapCode()).build());
