@@ -121,10 +121,10 @@ public class PictureBookLevelRelServiceImpl implements PictureBookLevelRelServic
             // get(0) cannot fail here, because every code in the intersection came from this list.
             PictureBookLevelRel pictureBookLevelRel = pictureBookLevelRelList.stream().filter(p->pic.equals(p.getPicBookCode())).collect(Collectors.toList()).get(0);
             pictureBookLevelRel.setPicBookCode(pic);
-            // A code already in the level is reset to idx 1, and a new occupant row is inserted
-            // for it.
-            pictureBookLevelRel.setIdx(1);
+            // A code already in the level keeps its idx, and its occupant row is replaced by a
+            // new one.
             pictureBookLevelRelMapper.updateByPrimaryKeySelective(pictureBookLevelRel);
+            updateResourceOccupant(OperateEnum.DELETE, pic, pictureBookLevelRel.getId());
             updateResourceOccupant(OperateEnum.INSERT, pic, pictureBookLevelRel.getId());
             result ++;
         }
@@ -175,7 +175,9 @@ public class PictureBookLevelRelServiceImpl implements PictureBookLevelRelServic
             result = pictureBookLevelRelMapper.deleteByPrimaryKey(id);
         }
         //delete 相应的绘本资源占用
-        updateResourceOccupant(OperateEnum.DELETE,pictureBookLevelRel.getPicBookCode(),id);
+        if (null != pictureBookLevelRel.getPicBookCode()) {
+            updateResourceOccupant(OperateEnum.DELETE,pictureBookLevelRel.getPicBookCode(),id);
+        }
         return ResponseParamUtils.build(CommonRetCode.SUCCESS, result > 0);
     }
 
@@ -253,6 +255,9 @@ public class PictureBookLevelRelServiceImpl implements PictureBookLevelRelServic
         List<PictureBook> pictureBookList = pictureBookMapper.selectByExample(bookExample);
         switch (operateEnum) {
             case DELETE:
+                if (CollectionUtils.isEmpty(pictureBookList)) {
+                    break;
+                }
                 ResourceOccupantExample example = new ResourceOccupantExample();
                 example.createCriteria().andResIdEqualTo(pictureBookList.get(0).getId().longValue())
                         .andResTypeEqualTo(DataEnum.RO_ResType.Res_PICTURE_BOOK.getType())
@@ -261,6 +266,9 @@ public class PictureBookLevelRelServiceImpl implements PictureBookLevelRelServic
                 resourceOccupantMapper.deleteByExample(example);
                 break;
             case INSERT:
+                if (CollectionUtils.isEmpty(pictureBookList)) {
+                    break;
+                }
                 ResourceOccupant occupant = new ResourceOccupant();
                 occupant.setOccupantId(occupantId.longValue());
                 occupant.setOccupantType(DataEnum.RO_OccupantType.Occupant_PICTURE_BOOK.getType());
