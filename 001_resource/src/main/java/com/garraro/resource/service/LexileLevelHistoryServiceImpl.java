@@ -322,7 +322,8 @@ public class LexileLevelHistoryServiceImpl implements LexileLevelHistoryService 
         }
 		
 		String maxLevelCode = mapMapper.selectMaxLevelCode();
-		if (history.getLevelCode().compareTo(maxLevelCode) > 0) {
+		if (history.getLevelCode().length() > maxLevelCode.length()
+				|| (history.getLevelCode().length() == maxLevelCode.length() && history.getLevelCode().compareTo(maxLevelCode) > 0)) {
 			result.setLevelOverFlow(true);   //当前等级超过所有已开放关卡
 		}
 		result.setLevelAllInfo(getAllLevelInfo(null));
@@ -356,7 +357,8 @@ public class LexileLevelHistoryServiceImpl implements LexileLevelHistoryService 
 		
 		result = handleHistoryDetail(history);
 		String maxLevelCode = mapMapper.selectMaxLevelCode();
-		if (history.getLevelCode().compareTo(maxLevelCode) > 0) {
+		if (history.getLevelCode().length() > maxLevelCode.length()
+				|| (history.getLevelCode().length() == maxLevelCode.length() && history.getLevelCode().compareTo(maxLevelCode) > 0)) {
 			result.setLevelOverFlow(true);   //当前等级超过所有已开放关卡
 		}
 		result.setLevelAllInfo(getAllLevelInfo(null));

@@ -355,7 +355,8 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 	 */
 	private Set<String> getEffectiveLevelCodes(String originalLevelCode, String levelCode) {
 		String maxLevelCode = mapMapper.selectMaxLevelCode();
-		if (levelCode.compareTo(maxLevelCode) > 0) {
+		if (levelCode.length() > maxLevelCode.length()
+				|| (levelCode.length() == maxLevelCode.length() && levelCode.compareTo(maxLevelCode) > 0)) {
 			levelCode = maxLevelCode;
 		}
 		Set<String> result = new HashSet<>();
@@ -782,8 +783,8 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 		List<Mission> wholeMissions = fillMissionForDynamic(missionAndResource.getMissionList());
 		UserMission prevUserMission = null;
 		for (Mission v : wholeMissions) {
-			UserMissionDto dto = new UserMissionDto(v.getId().intValue(), v.getMissionCode(), v.getMissionName(),
-					v.getMissionIndex(), v.getMissionCoords(), v.getMissionType());
+			UserMissionDto dto = UserMissionDto.builder().id(v.getId()).missionCode(v.getMissionCode()).missionName(v.getMissionName())
+					.missionIndex(v.getMissionIndex()).missionCoords(v.getMissionCoords()).missionType(v.getMissionType()).build();
 			dto.setMapCode(v.getMapCode());
 			UserMission userMission = (UserMission) userMissions.get(v.getMissionCode());
 			dto.setStatus(null == userMission ? "LOCKED" : userMission.getStatus());
@@ -793,7 +794,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 				//历练中的关卡为可点击状态
 				dto.setStatus("UNLOCKED");
 			}
-			if (v.getMissionType() > 0) {
+			if (null != v.getMissionType() && v.getMissionType() > 0) {
 				prevUserMission = userMission;
 			}
 			if (LevelEnum.LV1.getCode().equalsIgnoreCase(map.getLevelCode()) && map.getLevelOrder() == 1
@@ -826,7 +827,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 	private Boolean isDoing(UserMission userMission, UserMission prevUserMission, int index, Integer missionType,
 			Map map, String userLevelCode) {
 
-		if (missionType == 0) {
+		if (null == missionType || missionType == 0) {
 			return Boolean.FALSE;
 		}
 		// 免费首关或用户等级的首张地图
@@ -873,7 +874,10 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 			emptyMission.setMissionCoords(currentCoord);
 			result.add(emptyMission);
 		});
-		return result.stream().sorted(Comparator.comparing(BaseMission::getMissionCoords)).collect(Collectors.toList());
+		return result.stream()
+				.sorted(Comparator.comparing((Mission m) -> Integer.valueOf(m.getMissionCoords().split(",")[0]))
+						.thenComparing(BaseMission::getMissionCoords))
+				.collect(Collectors.toList());
 	}
 
 	/**

@@ -14,8 +14,8 @@ import org.junit.Assert;
 import org.springframework.jdbc.support.GeneratedKeyHolder;
 
 /**
- * Levels of the tests under fresh 9-digit codes below "7" (the code parses level codes as numbers and
- * compares them as text), removed after each test (their maps left as DELETE) so that no list keeps them.
+ * Levels of the tests under fresh 9-digit codes below "7" (the code parses level codes as numbers),
+ * removed after each test (their maps left as DELETE) so that no list keeps them.
  */
 public abstract class LevelsFixture extends ApiTestBase {
 
