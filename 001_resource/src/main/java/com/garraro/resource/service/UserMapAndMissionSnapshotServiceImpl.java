@@ -674,7 +674,9 @@ public class UserMapAndMissionSnapshotServiceImpl implements UserMapAndMissionSn
      */
     private List<Mission> fillMissionForDynamic(List<Mission> missionList) {
         List<Mission> result = new ArrayList<Mission>();
-
+        if (CollectionUtils.isEmpty(missionList)) {
+            return result;
+        }
 
         //全量课程mission
         result.addAll(missionList);
