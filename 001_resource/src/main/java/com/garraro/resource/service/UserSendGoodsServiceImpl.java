@@ -188,6 +188,11 @@ public class UserSendGoodsServiceImpl implements UserSendGoodsService {
 		if (pitureBook == null) {
 			return;
 		}
+		UserBookExample exam = new UserBookExample();
+		exam.createCriteria().andBookCodeEqualTo(pitureBook.getBookCode()).andUidEqualTo(userId);
+		if (userBookMapper.countByExample(exam) > 0) {
+			return;
+		}
 		UserBook userBook = new UserBook();
 		userBook.setBookCode(pitureBook.getBookCode());
 		userBook.setId(IdWrokerUtils.nextId());
