@@ -256,7 +256,7 @@ public class UserWordServiceImpl implements UserWordService {
                 if (wordList != null) {
                     wordListResponse.setImgUrl(wordList.getPicUrl());
                 }
-                wordListResponse.setSourceType(DataEnum.WordSourceEnum.KNOW.getCode());
+                wordListResponse.setSourceType(sourceType);
                 knowWordList.add(wordListResponse);
             });
             responsePageResult.setList(knowWordList);
@@ -304,7 +304,7 @@ public class UserWordServiceImpl implements UserWordService {
         PageHelper.startPage(pageNo, pageSize);
         List<UserWord> userWords = userWordMapper.selectByExample(example);
         ResponsePageResult<List<UserWord>> pageResult = Putil.build(userWords);
-        responsePageResult = handleResultSet(pageResult, DataEnum.WordSourceEnum.KNOW.getCode());
+        responsePageResult = handleResultSet(pageResult, DataEnum.WordSourceEnum.COLLECT.getCode());
         return responsePageResult;
     }
 
@@ -323,7 +323,7 @@ public class UserWordServiceImpl implements UserWordService {
         PageHelper.startPage(pageNo, pageSize);
         List<UserWord> userWords = userWordMapper.selectByExample(example);
         ResponsePageResult<List<UserWord>> pageResult = Putil.build(userWords);
-        responsePageResult = handleResultSet(pageResult, DataEnum.WordSourceEnum.KNOW.getCode());
+        responsePageResult = handleResultSet(pageResult, DataEnum.WordSourceEnum.FOLLOW.getCode());
         return responsePageResult;
     }
 
