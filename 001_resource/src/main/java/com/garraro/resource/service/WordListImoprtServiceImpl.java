@@ -31,6 +31,7 @@ import com.garraro.user.api.enums.DataStatusEnum;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -217,8 +219,7 @@ public class WordListImoprtServiceImpl implements WordListImportService {
                dtoList.removeAll(illegalWords);
            }
            if (CollectionUtils.isEmpty(dtoList)){
-               return ResponseParamUtils.build(CommonRetCode.DATA_NOT_EXISTED, null,
-                       "表格中上传所有单词均存在错误，单词只支持英文和空格，且最多20个英文字母，请检查后再上传");
+               continue;
            }
 
            //判断关系是否与库中一致
@@ -249,6 +250,10 @@ public class WordListImoprtServiceImpl implements WordListImportService {
                    }
                });
            }
+       }
+       if (CollectionUtils.isEmpty(saveToDb) && CollectionUtils.isEmpty(categoryChanged)){
+           return ResponseParamUtils.build(CommonRetCode.DATA_NOT_EXISTED, null,
+                   "表格中上传所有单词均存在错误，单词只支持英文和空格，且最多20个英文字母，请检查后再上传");
        }
        return null;
     }
@@ -415,7 +420,7 @@ public class WordListImoprtServiceImpl implements WordListImportService {
                             try {
                                 //explains 编码格式与youdao 处编码有关，可能报错
                                 explains = URLDecoder.decode(explains, "utf-8");
-                            } catch (UnsupportedEncodingException unsupportedEncodingException) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException unsupportedEncodingException) {
                             }
                         }
                         newWord.setExplains(explains);
@@ -604,13 +609,14 @@ public class WordListImoprtServiceImpl implements WordListImportService {
     private String uploadToAli(Workbook workbook) {
         if (workbook.getSheetAt(0).getLastRowNum() > 1) {
             String path = System.getProperty("java.io.tmpdir") + "/";
-            String fileName = wordListConfigProperties.getExcelName() + ".xlsx";
+            String fileName = wordListConfigProperties.getExcelName() + "_" + UUID.randomUUID() + ".xlsx";
             String filePath = path + fileName;
             try (FileOutputStream fos = new FileOutputStream(filePath)){
                 workbook.write(fos);
                 return (String) ossService.uploadAndDelFileByName(filePath, fileName).getData();
             } catch (IOException ioException){
                 log.error(ioException);
+                throw new UncheckedIOException(ioException);
             }
         }
         return null;
