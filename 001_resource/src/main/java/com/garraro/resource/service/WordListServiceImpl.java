@@ -213,7 +213,7 @@ public class WordListServiceImpl implements WordListService {
         if (1 == result) {
             return ResponseParamUtils.build(CommonRetCode.SUCCESS, null, "修改成功");
         }
-        return ResponseParamUtils.build(CommonRetCode.SUCCESS, null, "修改失败");
+        return ResponseParamUtils.build(CommonRetCode.DATA_NOT_EXISTED, null, "修改失败");
     }
 
     private ResponseParams<String> checkCategoryPicIllegal(String categoryImgUrl) {
@@ -452,6 +452,10 @@ public class WordListServiceImpl implements WordListService {
     private ResponseParams<String> updateWord(WordListReq req,
                                               WordList oldWord) {
 
+        String relationCode = categoryLevelRelationMapper.getRelationCodeByLevelAndCategory(req.getLevelCode(), req.getCategoryCode());
+        if (StringUtils.isBlank(relationCode)) {
+            return ResponseParamUtils.build(CommonRetCode.PARAM_ERROR, null, "该等级下没有该类别");
+        }
         if (StringUtils.isNotBlank(req.getExplains())) {
             oldWord.setExplains(req.getExplains());
         }
@@ -463,11 +467,6 @@ public class WordListServiceImpl implements WordListService {
         oldWord.setStatus(DataStatusEnum.NORMAL.getCode());
         wordListMapper.updateByPrimaryKey(oldWord);
 
-
-        String relationCode = categoryLevelRelationMapper.getRelationCodeByLevelAndCategory(req.getLevelCode(), req.getCategoryCode());
-        if (StringUtils.isBlank(relationCode)) {
-            return ResponseParamUtils.build(CommonRetCode.PARAM_ERROR, null, "该等级下没有该类别");
-        }
         WordCategoryRelation wordCategoryRelation = wordCategoryRelationMapper.getOneByWordAndRelationCode(req.getWord(), relationCode);
         if (Objects.nonNull(wordCategoryRelation)) {
             wordCategoryRelation.setUpdateBy(req.getUid());
@@ -516,7 +515,7 @@ public class WordListServiceImpl implements WordListService {
             if (StringUtils.isNotBlank(explains)) {
                 try {
                     explains = URLDecoder.decode(explains, "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -642,6 +641,9 @@ public class WordListServiceImpl implements WordListService {
         WordListExample example = new WordListExample();
         example.createCriteria().andWordEqualTo(req.getWord());
         List<WordList> wordLists = wordListMapper.selectByExample(example);
+        if (CollectionUtils.isEmpty(wordLists)) {
+            return ResponseParamUtils.build(CommonRetCode.PARAM_ERROR, null);
+        }
 
         WordList wordList = wordLists.get(0);
         if (StringUtils.isNotBlank(req.getExplains())) {
