@@ -79,7 +79,7 @@ public class WordWallServiceImpl implements WordWallService {
     @Override
     public ResponseParams addWord(@RequestBody AddWordReq req) {
 
-        if (StringUtils.isEmpty(req.getWord()) && StringUtils.isEmpty(req.getType())) {
+        if (StringUtils.isEmpty(req.getWord())) {
             return ResponseParamUtils.build(CommonRetCode.PARAM_ERROR, false);
         }
 
@@ -166,7 +166,9 @@ public class WordWallServiceImpl implements WordWallService {
         return template.execute(tx -> {
 
             list.forEach(item -> {
-
+                if (StringUtils.isEmpty(item)) {
+                    return;
+                }
                 WordWallExample wordWallExample = new WordWallExample();
                 wordWallExample.createCriteria().andWordEqualTo(item).andStatusEqualTo("NORMAL").andUidEqualTo("");
                 if (CollectionUtils.isEmpty(wordWallMapper.selectByExample(wordWallExample))) {
