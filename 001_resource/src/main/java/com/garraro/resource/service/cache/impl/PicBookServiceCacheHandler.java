@@ -101,7 +101,8 @@ public class PicBookServiceCacheHandler implements IServiceCacheHandler {
 			return null;
 		}
 		if (judgeFlush(uid, methodName, resourceNames)) {
-			String batchKey = "service_resource_" + methodName + ":" + (uid.equals("") ? "" : uid + ":") + "*";
+			String keyUid = Optional.ofNullable(arg.getUid()).orElse("");
+			String batchKey = "service_resource_" + methodName + ":" + (keyUid.equals("") ? "" : keyUid + ":") + "*";
 			redisCache.batchDelLike(batchKey);
 			return null;
 		}
