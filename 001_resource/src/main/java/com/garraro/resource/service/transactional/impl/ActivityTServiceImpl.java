@@ -63,7 +63,9 @@ public class ActivityTServiceImpl implements ActivityTService {
     public ActivitySendGoodsDto selectActivityById(FindActivityRequest request) {
         ActivitySendGoods result = mapper.selectByPrimaryKey(request.getId());
         ActivitySendGoodsDto dto = new ActivitySendGoodsDto();
-        BeanUtils.copyProperties(result, dto);
+        if (result != null) {
+            BeanUtils.copyProperties(result, dto);
+        }
         return dto;
     }
 
