@@ -75,7 +75,7 @@ public class ExamTestServiceImpl extends AbstractEnTest {
 
         resExamDetailList.forEach(r -> {
             score[0] = score[0] + Optional.ofNullable(r.getQuestionScore()).orElse(0);
-            if (idAnswerMap.containsKey(r.getQuestionId()) && !idAnswerMap.get(r.getQuestionId()).getIsTrue()) {
+            if (!idAnswerMap.containsKey(r.getQuestionId()) || !idAnswerMap.get(r.getQuestionId()).getIsTrue()) {
                 score[1] = score[1] + Optional.ofNullable(r.getQuestionScore()).orElse(0);
                 errorQuestionIds.add(r.getQuestionId());
 
