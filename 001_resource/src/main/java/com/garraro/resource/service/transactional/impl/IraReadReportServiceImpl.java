@@ -248,11 +248,11 @@ public class IraReadReportServiceImpl implements IraReadReportTService {
     private Date getFirstTimeOfDate(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);// 将Date date转化为Calendar类型
-        // Clears hour, minute and second in the default time zone. Milliseconds are kept as in the
-        // input.
+        // Clears hour, minute, second and millisecond in the default time zone.
         calendar.set(calendar.HOUR_OF_DAY, 0);//时
         calendar.set(calendar.MINUTE, 0);//分
         calendar.set(calendar.SECOND, 0);//秒
+        calendar.set(calendar.MILLISECOND, 0);
         Date date1 = calendar.getTime();
         return date1;
     }
@@ -1108,7 +1108,7 @@ public class IraReadReportServiceImpl implements IraReadReportTService {
             Integer oldIraNum = iraFirstAbilityReportMapper.getLastIraNumByUidAndMapCode(iraReportDto.getUid(), iraReportDto.getMapCode(), AbilityTypeEnum.口语能力.getCode());
             int iraNumChange = 0;
             if (Objects.nonNull(oldIraNum)) {
-                iraNumChange = newIraNum - oldIraNum;
+                iraNumChange = Math.min(newIraNum, 100) - oldIraNum;
             }
             return IraFirstAbilityReportDto.builder()
                     .firstCode(secondSpeech.getFirstCode())
