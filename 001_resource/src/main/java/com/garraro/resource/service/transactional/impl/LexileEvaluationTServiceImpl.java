@@ -397,6 +397,9 @@ public class LexileEvaluationTServiceImpl implements LexileEvaluationTService {
     @Transactional(rollbackFor = Exception.class)
     public LexileEvaluationPageDto getOneLexileQuestions(SelectOneLexileQuestionsRequest request) {
         LexileEvaluation lexile = mapper.selectByPrimaryKey(request.getId());
+        if (null == lexile) {
+            return null;
+        }
 
         // PageHelper pages only the next query run on this thread. The paged select must directly
         // follow startPage, so keep the evaluation lookup above it.
