@@ -189,7 +189,7 @@ public class MapAndMissionUtilServiceImpl implements MapAndMissionUtilService {
         example.createCriteria()
                 .andUidEqualTo(uid);
         if (StringUtils.isNotBlank(mapCode)) {
-            example.createCriteria().andMapCodeEqualTo(mapCode);
+            example.getOredCriteria().get(0).andMapCodeEqualTo(mapCode);
         }
         List<UserMission> userMissions = userMissionMapper.selectByExample(example);
         if (!CollectionUtils.isEmpty(userMissions)) {
