@@ -215,7 +215,8 @@ public class MissionTServiceImpl implements MissionTService {
      */
     @Override
     public NextMissionInfoDto getJumpMissionInfo(Long missionId, String uid) {
-        BaseMission current = userMissionMapper.selectByPrimaryKey(missionId);
+        UserMission own = userMissionMapper.selectByPrimaryKey(missionId);
+        BaseMission current = own != null && Objects.equals(uid, own.getUid()) ? own : null;
         if (current == null) {
             current = missionMapper.selectByPrimaryKey(missionId);
         }
