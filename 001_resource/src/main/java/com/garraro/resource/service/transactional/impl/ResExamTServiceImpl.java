@@ -238,10 +238,9 @@ public class ResExamTServiceImpl implements ResExamTService {
     @Transactional(rollbackFor = Exception.class)
 	public int deleteResExamDetail(DeleteResExamDetailRequest request) {
 		dMapper.deleteByIds(request);
-		ResExam exam = mapper.selectByPrimaryKey(request.getExamId());
-		// The count drops by exactly one per call, for example 8 becomes 7, whatever deleteByIds
-		// removed.
-		long num = exam.getQuestionNum() - 1;
+		// The count is rebuilt from the details still stored, for example 8 becomes 7 when one
+		// detail was removed.
+		long num = dMapper.selectDetailsById(request.getExamId()).size();
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date now = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
