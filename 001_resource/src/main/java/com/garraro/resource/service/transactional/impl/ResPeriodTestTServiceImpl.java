@@ -203,10 +203,12 @@ public class ResPeriodTestTServiceImpl implements ResPeriodTestTService {
 	@Override
     @Transactional(rollbackFor = Exception.class)
 	public int removeQuestionRequest(RemoveQuestionRequest request) {
-		dMapper.deleteByIds(request);
+		int deleted = dMapper.deleteByIds(request);
 		ResPeriodTest test = mapper.selectByPrimaryKey(request.getTestId());
-		// The count drops by exactly one per call, for example 6 becomes 5.
-		long num = test.getQuestionNum() - 1;
+		// The count drops by the number of detail rows deleted, for example 6 becomes 5. A null
+		// count is rebuilt from the stored details.
+		Short stored = test.getQuestionNum();
+		long num = null == stored ? dMapper.selectDetailsById(request.getTestId()).size() : stored - deleted;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date now = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
