@@ -93,9 +93,9 @@ public class SysResourceOperateServiceImpl implements SysResourceOperateService 
         SysResourceUpdateLogExample example = new SysResourceUpdateLogExample();
         // Only rows with a version strictly greater than lastVersion come back. A caller holding
         // version 3 gets rows 4 and up.
-        example.createCriteria().andResTypeEqualTo(resType).andResCodeEqualTo(resCode).andVersionGreaterThan(lastVersion);
+        SysResourceUpdateLogExample.Criteria criteria = example.createCriteria().andResTypeEqualTo(resType).andResCodeEqualTo(resCode).andVersionGreaterThan(lastVersion);
         if(opType != null){
-            example.createCriteria().andOpTypeEqualTo(opType);
+            criteria.andOpTypeEqualTo(opType);
         }
         List<SysResourceUpdateLog> sysResourceUpdateLogList = sysResourceUpdateLogMapper.selectByExample(example);
         return sysResourceUpdateLogList;
