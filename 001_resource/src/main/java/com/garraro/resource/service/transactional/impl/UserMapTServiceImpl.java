@@ -79,10 +79,14 @@ public class UserMapTServiceImpl implements UserMapTService {
                         .filter(m -> m.getMissionType() > 0)
                         .map(BaseMission::getMissionCode)
                         .collect(Collectors.toList());
-                log.info("UserMapTServiceImpl.updateUserMapWhenMissionFinish is last mission:{},{}",
-                        missionCode, missionCodes.get(missionCodes.size() - 1));
-                if (!missionCode.equalsIgnoreCase(missionCodes.get(missionCodes.size() - 1))) {
+                if (missionCodes.isEmpty()) {
                     status = null;
+                } else {
+                    log.info("UserMapTServiceImpl.updateUserMapWhenMissionFinish is last mission:{},{}",
+                            missionCode, missionCodes.get(missionCodes.size() - 1));
+                    if (!missionCode.equalsIgnoreCase(missionCodes.get(missionCodes.size() - 1))) {
+                        status = null;
+                    }
                 }
             }
         }
