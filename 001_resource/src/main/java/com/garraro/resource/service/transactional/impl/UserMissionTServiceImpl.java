@@ -61,6 +61,8 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.CollectionUtils;
 
 @Service
@@ -166,8 +168,18 @@ public class UserMissionTServiceImpl implements UserMissionTService {
             }
         } finally {
             // The unlock sits in finally, so the lock is released even when the lookup or the
-            // insert throws.
-            distributedLocker.unlock("ELLA_USER_MISSION_INSERT:" + uid + missionCode);
+            // insert throws. Inside a transaction it is released only after the transaction completes.
+            final String lockKey = "ELLA_USER_MISSION_INSERT:" + uid + missionCode;
+            if (TransactionSynchronizationManager.isSynchronizationActive()) {
+                TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+                    @Override
+                    public void afterCompletion(int status) {
+                        distributedLocker.unlock(lockKey);
+                    }
+                });
+            } else {
+                distributedLocker.unlock(lockKey);
+            }
         }
     }
 
@@ -266,6 +278,8 @@ public class UserMissionTServiceImpl implements UserMissionTService {
             if (param.getCorrectNum() != null) {
                 userMissionMapper.updateByPrimaryKeySelective(param);
             }
+        } else if (param.getCorrectNum() != null) {
+            userMissionMapper.updateByPrimaryKeySelective(param);
         }
     }
 
