@@ -150,9 +150,9 @@ public class UserCourseWrapper {
             return 0D;
         }
         try {
-            // The value may be a JSON number or a string. toString makes both parseable, e.g. 90
-            // or "90.5".
-            return Double.parseDouble(fluencyObject.get("overall").toString());
+            // The value may be a JSON number or a string. String.valueOf makes both parseable, e.g. 90
+            // or "90.5", and turns a missing value into "null", which is not numeric.
+            return Double.parseDouble(String.valueOf(fluencyObject.get("overall")));
         } catch (NumberFormatException e) {
             return 0D;
         }
