@@ -22,6 +22,6 @@ public class UserWordWallDto implements Serializable {
     private String word;
 
     @ApiModelProperty(value = "句子")
-    private List<org.omg.CORBA.Object> wordSentenceList;
+    private List<Object> wordSentenceList;
 
 }
