@@ -677,6 +677,9 @@ public class PicBookServiceImpl implements PicBookService {
             return ResponseParamUtils.build(CommonRetCode.PARAM_ERROR, null);
         }
         PictureBook pictureBook = pictureBookMapper.selectByPrimaryKey(id);
+        if (pictureBook == null) {
+            return ResponseParamUtils.build(CommonRetCode.DATA_NOT_EXISTED, null);
+        }
         //配置信息
         LexileResTypeRel lexileResTypeRel = lexileResTypeMapper.selectByResCode(pictureBook.getPicBookCode());
         //获取等级信息
@@ -782,7 +785,11 @@ public class PicBookServiceImpl implements PicBookService {
                 LexileResTypeRel lexileResTypeRel = LexileResTypeRel.builder()
                 		.lexileResTypeCode(res.getLexileResTypeCode())
                         .resType("PICTURE").resCode(record.getPicBookCode()).build();
-                lexileResTypeMapper.udpateByResCodeAndType(lexileResTypeRel);
+                if (lexileResTypeMapper.selectByResCode(record.getPicBookCode()) != null) {
+                    lexileResTypeMapper.udpateByResCodeAndType(lexileResTypeRel);
+                } else if (StringUtils.isNotEmpty(res.getLexileResTypeCode())) {
+                    lexileResTypeMapper.insertSelective(lexileResTypeRel);
+                }
                 }
                 return ResponseParamUtils.build(CommonRetCode.SUCCESS, null);
             }
