@@ -72,8 +72,9 @@ public class ResExamTest extends BankTestBase {
         assertEquals(q1, question(e1, 2).getJSONObject("questionDto").getLong("id"));
 
         assertEquals(true, post(E + "deleteResExamDetail", new JSONObject().fluentPut("examId", e1).fluentPut("questionId", q1)).getBoolean("data"));
+        post(E + "deleteResExamDetail", new JSONObject().fluentPut("examId", e1).fluentPut("questionId", q1));
         d = detail(e1);
-        assertEquals(1, d.getIntValue("questionNum"));
+        assertEquals("a detail deleted twice counts once", 1, d.getIntValue("questionNum"));
         assertEquals(Arrays.asList(q2.intValue()), field(d.getJSONArray("detailList"), "questionId"));
         assertEquals(Arrays.asList("EXAM:" + q2 + ":NORMAL"), occupants("EXAM", e1));
 

@@ -63,8 +63,9 @@ public class ResPeriodTestTest extends BankTestBase {
         assertEquals(q1, question(t1, 2).getJSONObject("questionDto").getLong("id"));
 
         assertEquals(true, post(T + "RemoveQuestionRequest", new JSONObject().fluentPut("testId", t1).fluentPut("questionId", q2)).getBoolean("data"));
+        post(T + "RemoveQuestionRequest", new JSONObject().fluentPut("testId", t1).fluentPut("questionId", q2));
         t = all(t1);
-        assertEquals(1, t.getIntValue("questionNum"));
+        assertEquals("a question removed twice counts once", 1, t.getIntValue("questionNum"));
         assertEquals(Arrays.asList(q1.intValue()), field(t.getJSONArray("detailDto"), "questionId"));
         assertEquals(Arrays.asList("TEST:" + q1 + ":NORMAL"), occupants("TEST", t1));
 

@@ -58,6 +58,7 @@ public class ActivityTest extends ApiTestBase {
         assertEquals(b, found.getString("activityName"));
         assertEquals("G1,G2", post("/v1/activity/selectActivityById", java.util.Collections.singletonMap("id", idA))
                 .getJSONObject("data").getString("goodsCodes"));
+        assertEquals("000000", post("/v1/activity/selectActivityById", java.util.Collections.singletonMap("id", -1)).getString("code"));
 
         // editing an activity that does not exist changes nothing
         edit.put("id", -1L);

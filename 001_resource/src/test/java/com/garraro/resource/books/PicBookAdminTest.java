@@ -64,9 +64,13 @@ public class PicBookAdminTest extends ApiTestBase {
         edit.put("id", id2);
         edit.put("bookCode", b2);
         edit.put("forAge", Arrays.asList(4, 8));
+        edit.put("lexileResTypeCode", "AD");
         assertEquals("000000", post("/updatePicBook/v1", edit).getString("code"));
         assertEquals("4,8", row(b2).get("for_age"));
         assertEquals("560", row(b2).get("lexile_level"));
+        assertEquals("a book saved without lexile code takes one", "AD",
+                get("/getInfoById/v1?id={id}", id2).getJSONObject("data").getString("lexileResTypeCode"));
+        assertEquals("404000", get("/getInfoById/v1?id={id}", Integer.MAX_VALUE).getString("code"));
 
         JSONArray byCode = post("/getPicBooksByCode/v1", Collections.singletonMap("picBookCodes", Arrays.asList(pb1, pb2))).getJSONArray("data");
         assertEquals(2, byCode.size());

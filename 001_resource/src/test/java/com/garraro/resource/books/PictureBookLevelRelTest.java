@@ -74,6 +74,9 @@ public class PictureBookLevelRelTest extends ApiTestBase {
         assertTrue(first.getString("lexileLevel").endsWith("L"));
         Integer lastId = Integer.valueOf(list.get(1).split(":")[1]);
         assertEquals(1, occupants(lastId));
+        assertTrue(add(lv, list.get(1).split(":")[0]).getBoolean("data"));
+        assertEquals("a book added again keeps its place", list, books(lv));
+        assertEquals(1, occupants(lastId));
 
         Map<String, Object> sort = new HashMap<>();
         sort.put("id", lastId);
@@ -95,8 +98,10 @@ public class PictureBookLevelRelTest extends ApiTestBase {
     public void aLevelMustExistAndTheRequestHoldBooks() {
         String lv = unique("L");
         assertEquals("404001", add(lv, picBook("100")).getString("code"));
-        post(P + "savePictureBookLevelRel", level(lv));
+        Integer placeholder = post(P + "savePictureBookLevelRel", level(lv)).getInteger("data");
         assertEquals("404025", add(lv).getString("code"));
+        assertEquals("the row of a level without books", "000000",
+                JSON.parseObject(rest.postForObject(P + "deletePictureBookFromLevel?id={id}", null, String.class, placeholder)).getString("code"));
         assertEquals("404001", JSON.parseObject(rest.postForObject(P + "deletePictureBookFromLevel?id=-1", null, String.class)).getString("code"));
         Map<String, Object> sort = new HashMap<>();
         sort.put("id", -1);

@@ -110,6 +110,10 @@ public class SendGoodsTest extends ApiTestBase {
         assertTrue(send(uid, Collections.singletonMap(other, "MESSION"), 0, null).getBoolean("data"));
         assertEquals(1, count("en_user_mission WHERE uid = ? AND mission_code = ? AND fetch_type = 'BUY'", uid, other));
         assertEquals(1, count("en_user_book WHERE uid = ? AND book_code = ?", uid, "B" + pb2));
+        String again = unique("MI");
+        mission(again, unique("M"), 0, id("en_picture_book", "pic_book_code", pb2));
+        assertTrue(send(uid, Collections.singletonMap(again, "MESSION"), 0, null).getBoolean("data"));
+        assertEquals("a book the user has is not sent twice", 1, count("en_user_book WHERE uid = ? AND book_code = ?", uid, "B" + pb2));
 
         // a map the user has is marked bought; its missions are not sent twice
         assertTrue(send(uid, Collections.singletonMap(map, "MAP"), 0, null).getBoolean("data"));

@@ -82,6 +82,10 @@ public class CourseAdminTest extends CourseFixtures {
         assertEquals("404025", answer.getString("code"));
         assertEquals("404025", post("/v1/addCourse", new JSONObject().fluentPut("bookName", "x")).getString("code"));
         assertEquals(0, (int) jdbc.queryForObject("select count(*) from en_course_book where book_code = ?", Integer.class, book));
+        assertEquals("a book code without base book", "404000",
+                post("/v1/addCourse", new JSONObject().fluentPut("bookCode", unique("BB")).fluentPut("bookName", "x")).getString("code"));
+        assertEquals("404000", post("/getCourseInfo/v1", new JSONObject().fluentPut("id", Integer.MAX_VALUE)).getString("code"));
+        assertEquals("404008", post("/v1/updateCourse", new JSONObject().fluentPut("id", Integer.MAX_VALUE).fluentPut("grammarNum", 7)).getString("code"));
 
         answer = post("/addCourseVedio/v1", new JSONObject().fluentPut("courseCode", unique("KC")).fluentPut("videoUrl", "u"));
         assertEquals("404000", answer.getString("code"));
@@ -92,6 +96,9 @@ public class CourseAdminTest extends CourseFixtures {
         answer = post("/v1/updateCourse", new JSONObject().fluentPut("id", id).fluentPut("status", "EXCEPTION"));
         assertEquals("404009", answer.getString("code"));
         assertEquals("NORMAL", row("select status from en_course_book where id = ?", id).getString("status"));
+        ok(post("/v1/updateCourse", new JSONObject().fluentPut("id", id).fluentPut("lexileResTypeCode", "AD")));
+        assertEquals("a course saved without lexile code takes one", "AD",
+                post("/getCourseInfo/v1", new JSONObject().fluentPut("id", id)).getJSONObject("data").getString("lexileResTypeCode"));
     }
 
     private String questionOrder(String code, int id) {

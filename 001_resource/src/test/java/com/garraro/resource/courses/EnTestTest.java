@@ -150,5 +150,13 @@ public class EnTestTest extends CourseFixtures {
         assertEquals(1, submit(uid, progress, "test", answer(q1, true), answer(q2, true)).getIntValue("addGotStoneNum"));
         assertEquals("a retake pays only the better score", 3, stones(uid));
         assertEquals(2, row("select correct_num from en_user_mission where id = ?", progress).getIntValue("correct_num"));
+
+        String partial = user();
+        userMap(partial, map);
+        long partialUm = userMission(partial, examMission, "DOING");
+        JSONObject partialAnalysis = submit(partial, partialUm, "exam", answer(q1, true)).getJSONObject("analysisResult");
+        assertEquals("an unanswered question earns nothing", 60, partialAnalysis.getIntValue("gotScore"));
+        assertEquals(1, partialAnalysis.getIntValue("errorNum"));
+        assertEquals(60, row("select score from en_user_mission where id = ?", partialUm).getIntValue("score"));
     }
 }

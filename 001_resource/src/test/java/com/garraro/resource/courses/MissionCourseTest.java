@@ -124,6 +124,7 @@ public class MissionCourseTest extends CourseFixtures {
         assertEquals("a better answer adds the difference", 2, putStones(uid, um, 1, 1, "perfect", ""));
         assertEquals(0, putStones(uid, um, 1, 1, "great", ""));
         assertEquals(3, stones(uid));
+        assertEquals("a mission in progress counts its stones", 3, row("select correct_num from en_user_mission where id = ?", um).getIntValue("correct_num"));
 
         answer = call("analysisCourseAnswer", uid, um, "learnTime", 10);
         ok(answer);
@@ -171,6 +172,15 @@ public class MissionCourseTest extends CourseFixtures {
         assertEquals(40, second.getIntValue("learn_time"));
         assertEquals(1, second.getIntValue("follow_sentence_num"));
         assertEquals(2, (int) jdbc.queryForObject("select count(*) from en_user_course_info where uid = ? and version = 2", Integer.class, uid));
+
+        String other = user();
+        long otherUm = userMission(other, missionId, "DOING");
+        jdbc.update("insert into en_user_course (id, uid, book_code, course_code, level_code, map_code, mission_code, process, status)"
+                + " select ?, ?, book_code, course_code, '300', ?, ?, 'TEST', 'NOTSTARTED' from en_course_book where id = ?",
+                otherUm, other, map, code, course);
+        putStones(other, otherUm, 1, 2, "great", voice.replace("{\\\"overall\\\":90}", "{}"));
+        assertEquals("a fluency without overall counts 0", 0.0,
+                row("select speech_fluency from en_user_course_info where uid = ? and question_id = 2", other).getDoubleValue("speech_fluency"), 0.001);
     }
 
     @Test

@@ -92,6 +92,7 @@ public class MapAdminTest extends LevelsFixture {
             jdbc.update("INSERT INTO en_map (map_code, level_code, level_order, status) VALUES (?, ?, 1, 'SURE')", mapCode, level);
             jdbc.update("INSERT INTO en_user_map (uid, map_code, level_code, level_order) VALUES (?, ?, ?, 1)", uid, mapCode, level);
             assertNull(rest.postForObject("/v1/map/getNextMapId?uid={u}&mapCode={m}", null, String.class, uid, mapCode));
+            assertNull("a map the user lacks", rest.postForObject("/v1/map/getNextMapId?uid={u}&mapCode={m}", null, String.class, uid, unique("NM")));
             String first = unique("NM"), second = unique("NM");
             jdbc.update("INSERT INTO en_map (map_code, level_code, level_order, status) VALUES (?, ?, 2, 'SURE'), (?, ?, 1, 'SURE')",
                     second, next, first, next);

@@ -56,6 +56,7 @@ public class MissionAdminTest extends LevelsFixture {
                 "missionIndex", 0)).getString("code"));
         assertEquals("400001", post("/v1/mission/saveMission", body("mapId", mapId, "missionType", 1)).getString("code"));
         assertEquals("404002", post("/v1/mission/saveMission", body("mapId", -1, "missionType", 1, "missionCoords", "0,0")).getString("code"));
+        assertEquals("404002", post("/v1/mission/updateMission", body("id", exam, "mapId", -1, "resourceId", course(2))).getString("code"));
         assertEquals("404005", post("/v1/mission/getMissionInfo", body("id", -1)).getString("code"));
     }
 

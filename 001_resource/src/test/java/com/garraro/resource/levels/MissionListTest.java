@@ -104,6 +104,7 @@ public class MissionListTest extends LevelsFixture {
         assertEquals(Arrays.asList(level, "1", a[1], "2"), Arrays.asList(where.getString("levelCode"), where.getString("levelOrder"),
                 where.getString("mapCode"), where.getString("missionIndex")));
         assertEquals(a[1], get("/v1/mission/getLevelCodeById?id={id}", exam).getJSONObject("data").getString("mapCode"));
+        assertEquals("404005", get("/v1/mission/getLevelCodeById?id={id}", -1).getString("code"));
 
         assertEquals("404017", detail(uid, bare).getString("code"));
         assertEquals("400003", detail(uid, -1L).getString("code"));

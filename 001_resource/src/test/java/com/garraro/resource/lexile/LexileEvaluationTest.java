@@ -165,6 +165,7 @@ public class LexileEvaluationTest extends LexileFixture {
         JSONObject questions = ok(post(E + "getOneLexileQuestions", page)).getJSONObject("questionDtoList");
         assertEquals(2, questions.getIntValue("total"));
         assertEquals(1, questions.getJSONArray("list").getJSONObject(0).getIntValue("idx"));
+        assertEquals("000000", post(E + "getOneLexileQuestions", new JSONObject().fluentPut("id", -1).fluentPut("pageSize", 1)).getString("code"));
 
         assertEquals(id, ok(get(E + "getEvaluationByLevelCode?levelCode=8")).getLongValue("id"));
         assertNull(ok(get(E + "getEvaluationById?id={id}", id)).get("questionDtoList"));

@@ -300,5 +300,6 @@ public class LexileHistoryTest extends LexileFixture {
         assertEquals("4", row.get("level_code"));
         assertEquals("COMPLETED", row.get("status"));
         assertEquals("4", userRow(uid).get("level"));
+        assertEquals("a phone of no user", "false", rest.getForObject("/en/jiade/jia?phone={p}&ability=520", String.class, unique("P")));
     }
 }

@@ -144,6 +144,7 @@ public class IraGenerateTest extends ApiTestBase {
                 uid, mapCode, x1);
         jdbc.update("UPDATE en_user_mission SET status = 'PASS', update_time = NOW() - INTERVAL 1 DAY WHERE uid = ? AND mission_code = ?", uid, x2);
         answer(uid, new int[] {2, 1, 1, 3});
+        jdbc.update("UPDATE en_user_course SET speech_fluency = 150, speech_accuracy = 150 WHERE uid = ?", uid);
         assertTrue(generateOne(uid).getBoolean("data"));
         Map<String, Object> updated = report(uid);
         assertEquals(report.get("report_code"), updated.get("report_code"));
@@ -159,6 +160,8 @@ public class IraGenerateTest extends ApiTestBase {
         assertEquals(100, again.get(4).get("ira_num"));
         assertEquals(100, again.get(4).get("ira_num_change"));
         assertEquals(0, again.get(1).get("ira_num_change"));
+        assertEquals(100, again.get(3).get("ira_num"));
+        assertEquals("a speech value above 100 changes as the stored 100", 30, again.get(3).get("ira_num_change"));
         assertEquals(11, (int) jdbc.queryForObject("SELECT COUNT(*) FROM en_ira_second_ability_report s JOIN en_ira_first_ability_report f"
                 + " ON f.first_code = s.first_code WHERE f.report_code = ?", Integer.class, report.get("report_code")));
 

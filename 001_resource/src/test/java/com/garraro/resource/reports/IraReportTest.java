@@ -80,6 +80,7 @@ public class IraReportTest extends ApiTestBase {
         JSONObject data = post("/v1/iraReport/getIraReport", request(uid, mapCode)).getJSONObject("data");
         assertEquals(reportCode, data.getString("reportCode"));
         assertEquals("Tom", data.getString("userName"));
+        assertEquals("a uid of no child", "000000", post("/v1/iraReport/getIraReport", request(unique("U"), unique("M"))).getString("code"));
         assertTrue(data.getBooleanValue("newPass"));
         assertTrue(data.getBooleanValue("firstShow"));
         assertEquals("你的阅读量、阅读理解又有了提升", data.getString("firstAbilityUpText"));

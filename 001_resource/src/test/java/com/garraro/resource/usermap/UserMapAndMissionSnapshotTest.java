@@ -114,6 +114,9 @@ public class UserMapAndMissionSnapshotTest extends UserMapFixture {
         assertEquals("LOCKED", missions.get(b.get(1)).getString("status"));
         assertEquals("LOCKED", missions.get(b.get(2)).getString("status"));
 
+        long empty = jdbc.queryForObject("SELECT id FROM en_map WHERE map_code = ?", Long.class, map(level, 3, 0).get(0));
+        data = post("/v1/mission/selectUserMission", req(uid, empty)).getJSONObject("data");
+        assertEquals("a map without missions", 0, data.getJSONArray("userMissionDtoList").size());
         assertEquals("404002", post("/v1/mission/selectUserMission", req(uid, -1)).getString("code"));
     }
 

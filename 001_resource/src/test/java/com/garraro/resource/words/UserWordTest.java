@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -67,6 +68,7 @@ public class UserWordTest extends WordsTestBase {
         post("/userWord/knowUserWord/v1", body("uid", uid, "list", Arrays.asList(body("word", w2, "isKnow", 1))));
         assertEquals(1, userWord(uid, w2).get("is_know"));
         assertTrue(field(wordList(uid, "collect", null), "word").containsAll(Arrays.asList(w1, mine)));
+        assertEquals(Collections.singleton("collect"), new HashSet<>(field(wordList(uid, "collect", null), "sourceType")));
 
         JSONArray found = post("/userWord/searchWordList/v1", body("uid", uid, "keyword", w1)).getJSONArray("data");
         assertEquals("http://x/a.png", found.getJSONObject(0).getString("imgUrl"));
@@ -103,6 +105,7 @@ public class UserWordTest extends WordsTestBase {
         JSONObject last = post("/userWord/getUserWordFollow/v1", body("uid", uid, "word", w2)).getJSONObject("data");
         assertEquals(Arrays.asList("90.0", "http://x/v.mp3"), Arrays.asList(last.get("followScore"), last.get("voiceUrl")));
         assertEquals(Arrays.asList(w2), field(wordList(uid, "follow", null), "word"));
+        assertEquals(Arrays.asList("follow"), field(wordList(uid, "follow", null), "sourceType"));
         for (int i = 0; i < 50 && jdbc.queryForObject("SELECT COUNT(*) FROM en_word_sentence WHERE uid = ?", Integer.class, uid) < 2; i++) {
             Thread.sleep(100);
         }

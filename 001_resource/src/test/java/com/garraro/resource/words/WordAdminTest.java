@@ -100,5 +100,11 @@ public class WordAdminTest extends WordsTestBase {
         assertEquals(OK, post("/updateWordIdx/v1", move.fluentPut("sequence", "forward")).getString("code"));
         assertEquals(Arrays.asList(w2, w), field(words(rcA), "word"));
         assertEquals("to the top", post("/updateWordIdx/v1", move).getString("msg"));
+
+        String explains = jdbc.queryForObject("SELECT explains FROM en_word_list WHERE word = ?", String.class, w);
+        assertEquals("该等级下没有该类别", insertWord(w, unique("L"), rcA, "explains", "新释义").getString("msg"));
+        assertEquals("a refused word keeps its row", explains, jdbc.queryForObject("SELECT explains FROM en_word_list WHERE word = ?", String.class, w));
+        assertEquals("400001", post("/updateWord/v1", body("word", "zq" + letters(10), "relationCodes", Arrays.asList(rcA), "uid", "admin"))
+                .getString("code"));
     }
 }

@@ -50,6 +50,8 @@ public class WordCategoryTest extends WordsTestBase {
         JSONObject updated = post("/updateCategory/v1", body("categoryCode", codeA, "categoryName", newName,
                 "categoryImgUrl", "http://img/a.png", "uid", "admin"));
         assertEquals("修改成功", updated.getString("msg"));
+        assertEquals("404000", post("/updateCategory/v1", body("categoryCode", unique("C"), "categoryName", letters(5), "uid", "admin"))
+                .getString("code"));
         JSONObject shown = post("/showCategoryByCode/v1", body("categoryCode", codeA)).getJSONObject("data");
         assertEquals(newName, shown.getString("categoryName"));
         assertEquals("http://img/a.png", shown.getString("categoryImgUrl"));

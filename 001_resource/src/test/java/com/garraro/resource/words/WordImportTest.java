@@ -65,6 +65,7 @@ public class WordImportTest extends WordsTestBase {
         String bk = unique("WB");
         jdbc.update("INSERT INTO en_base_book (book_code, book_name) VALUES (?, ?)", bk, bk);
         dictionary(p + "a", "导入释义");
+        dictionary(p + "b", "100% 确定");
 
         JSONObject checked = upload("words.v2.xlsx",
                 new String[]{p + "a", level + ":" + a},
@@ -95,6 +96,8 @@ public class WordImportTest extends WordsTestBase {
         assertEquals(Arrays.asList(rcA), relations(p + "a"));
         assertEquals(Arrays.asList(rcA, rcB), relations(p + "b"));
         assertEquals("导入释义", jdbc.queryForObject("SELECT explains FROM en_word_list WHERE word = ?", String.class, p + "a"));
+        assertEquals("an explanation that is no URL encoding", "100% 确定",
+                jdbc.queryForObject("SELECT explains FROM en_word_list WHERE word = ?", String.class, p + "b"));
         assertEquals(Arrays.asList(bk), jdbc.queryForList("SELECT book_code FROM en_word_book_code_relation WHERE word = ?",
                 String.class, p + "b"));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT COUNT(*) FROM en_word_list WHERE word IN (?, ?, ?)",

@@ -58,6 +58,7 @@ public class WordWallTest extends WordsTestBase {
         String mine = "Q" + letters(10);
         String fav = "q" + letters(10);
         assertEquals(true, post("/addWord/v1", body("word", mine, "type", "IOS", "uid", uid)).getBoolean("data"));
+        assertEquals("400001", post("/addWord/v1", body("type", "IOS", "uid", uid)).getString("code"));
         assertEquals(Arrays.asList(uid + "|-|NORMAL"), rows(mine));
         JSONObject put = body("uid", uid, "missionCode", "M1", "bookCode", "B1", "pageNum", 3, "word", fav,
                 "sentence", "I like " + fav + ".", "ellaSpeechUrl", "http://x/s.mp3");
