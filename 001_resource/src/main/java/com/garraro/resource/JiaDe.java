@@ -28,8 +28,8 @@ public class JiaDe {
 
 
     @RequestMapping(path = "/jia", method = RequestMethod.GET)
-    public boolean getEllaCoinConfigList(@RequestParam("phone") String phone,
-                                         @RequestParam("ability") Integer ability) {
+    public boolean giveLexileMeasure(@RequestParam("phone") String phone,
+                                     @RequestParam("ability") Integer ability) {
 
         List<User> query = jdbcTemplate.query("select * from en_user where mobile = ?", (rs, rowNum) -> {
             User user = new User();

@@ -12,7 +12,7 @@ public interface LexileLevelHistoryTService {
     LexileAnswerResponse handover(LexileEvalutionHandOverRequest request);
 
     /**
-     * The four counts are primitive ints and can never be null.
+     * The four numbers are primitive ints and can never be null.
      */
-    void JiaDe(String uid, String levelCode, int correctNumber, int submitStar,int cuoNumber, int skipNumber);
+    void JiaDe(String uid, String levelCode, int evaluationId, int age,int ability, int sem);
 }
