@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 
-/** Issue 13: the service-level cache of picBookStore and the table-level cache of maps and missions. */
+/** The service-level cache of picBookStore and the table-level cache of maps and missions. */
 public class DataCacheTest extends LevelsFixture {
 
     @Autowired
