@@ -37,7 +37,7 @@ public class DataCacheAspect {
     @Around( value = "enableDataCachePointcut()" )
     public Object enableDataCache(ProceedingJoinPoint joinPoint) throws Throwable {
         Object[] args = joinPoint.getArgs();
-        Signature signature = (Signature) joinPoint.getSignature();
+        Signature signature = joinPoint.getSignature();
         EnableDataCache enableDataCache = ((MethodSignature) signature)
                 .getMethod().getAnnotation(EnableDataCache.class);
         String methodName = ((MethodSignature) signature).getMethod().getName();
@@ -62,7 +62,7 @@ public class DataCacheAspect {
     @Around( value = "evictDataCachePointcut()" )
     public Object evictDataCache(ProceedingJoinPoint joinPoint) throws Throwable {
         Object[] args =  joinPoint.getArgs();
-        Signature signature = (Signature) joinPoint.getSignature();
+        Signature signature = joinPoint.getSignature();
         EvictDataCache evictDataCache = ((MethodSignature) signature)
                 .getMethod().getAnnotation(EvictDataCache.class);
         String methodName =((MethodSignature) signature).getMethod().getName();

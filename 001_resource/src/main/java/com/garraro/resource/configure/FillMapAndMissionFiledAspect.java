@@ -54,7 +54,7 @@ public class FillMapAndMissionFiledAspect {
         if (null == resultObj) {
             return resultObj;
         }
-        Signature signature = (Signature) joinPoint.getSignature();
+        Signature signature = joinPoint.getSignature();
         Class returnType = ((MethodSignature) signature).getReturnType();
         if (returnType.equals(UserMap.class)) {
             UserMap userMap = (UserMap) resultObj;
@@ -107,7 +107,7 @@ public class FillMapAndMissionFiledAspect {
         if (null == resultObj) {
             return resultObj;
         }
-        Signature signature = (Signature) joinPoint.getSignature();
+        Signature signature = joinPoint.getSignature();
         Class returnType = ((MethodSignature) signature).getReturnType();
         if (returnType.equals(UserMission.class)) {
             UserMission userMission = (UserMission) resultObj;

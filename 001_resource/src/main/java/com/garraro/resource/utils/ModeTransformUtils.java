@@ -318,7 +318,7 @@ public class ModeTransformUtils {
             return result;
         }
         param.forEach(item -> {
-            String s = result.put(item.get(kParam).toString(), item.get(vParam).toString());
+            result.put(item.get(kParam).toString(), item.get(vParam).toString());
         });
         return result;
     }

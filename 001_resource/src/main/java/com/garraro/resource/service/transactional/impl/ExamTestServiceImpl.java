@@ -182,7 +182,7 @@ public class ExamTestServiceImpl extends AbstractEnTest {
     private Map<Long, TestAnswerInfoRequest> getIdAnswerMap(TestAnswerRequest request) {
         Map<Long, TestAnswerInfoRequest> result = new HashMap<>(request.getAnswerInfoList().size());
         request.getAnswerInfoList().forEach(a -> {
-            TestAnswerInfoRequest q = result.put(a.getQuestionId().longValue(), a);
+            result.put(a.getQuestionId().longValue(), a);
         });
         return result;
     }
