@@ -4,6 +4,7 @@ import com.garraro.frame.aop.annotion.EnableValidate;
 import com.garraro.frame.common.errorcode.CommonRetCode;
 import com.garraro.frame.common.response.ResponseParams;
 import com.garraro.resource.api.LevelService;
+import com.garraro.resource.constants.DataConstants;
 import com.garraro.resource.constants.LevelEnum;
 import com.garraro.resource.constants.RetCodeEnum;
 import com.garraro.resource.domain.Attach;
@@ -159,7 +160,7 @@ public class LevelServiceImpl implements LevelService {
         level.setUpdateBy(request.getUid());
         // Status 2 marks the level as confirmed. Its maps are confirmed only when this update
         // touched a row.
-        level.setUseStatus(2);
+        level.setUseStatus(DataConstants.LEVEL_USER_STATUS_SURE);
 
         int result = levelTService.updateLevel(level);
         if(result > 0) {

@@ -6,6 +6,7 @@ import com.garraro.order.api.GoodsService;
 import com.garraro.order.dto.goods.GetGoodsDetailByItemCodeAndTypeRequest;
 import com.garraro.order.dto.goods.SummaryGoodsPriceDto;
 import com.garraro.resource.config.HeadParamUtil;
+import com.garraro.resource.constants.DataConstants;
 import com.garraro.resource.domain.CourseQuestionOption;
 import com.garraro.resource.domain.UserCourse;
 import com.garraro.resource.domain.UserWord;
@@ -150,7 +151,7 @@ public class RpcServiceImpl implements RpcService {
         Integer isKnow = 3;
         // Scores below 80 set isKnow to 0, and 80 or above to 3. For example, 79.5 gives 0 and 80
         // gives 3.
-        if (request.getDetailScore() < 80F) {
+        if (request.getDetailScore() < DataConstants.LIMIT_SCORE) {
             isKnow = 0;
         }
         UserWord userWord = userWordMapper.selectByUidAndWord(request.getUid(), request.getContent());
