@@ -96,11 +96,11 @@ public interface MissionMapper {
   /**
    * 查询任务或摸底练共获取几个石头
    *
-   * @param missionId 任务或摸底练ID
-   * @param type      1任务、2摸底练
+   * @param resourceId  任务或摸底练ID
+   * @param missionType 1任务、2摸底练
    * @return Integer
    */
-  Integer selectStoneNum(@Param("missionType") Integer type, @Param("resourceId") Integer missionId);
+  Integer selectStoneNum(@Param("missionType") Integer missionType, @Param("resourceId") Integer resourceId);
 
   /**
    * 查询任务或摸底练所有的绘本

@@ -62,15 +62,15 @@ public interface ResExamDetailMapper {
     /**
      * 根据examId和试题排序查询试题
      * @param examId
-     * @param i
+     * @param questionOrder
      * @return
      */
-    ResExamDetail getExamDetaiByExamAndOrfer(@Param("examId") Long examId, @Param("questionOrder")Long i);
+    ResExamDetail getExamDetaiByExamAndOrfer(@Param("examId") Long examId, @Param("questionOrder")Long questionOrder);
 
     /**
      * 根据id更新试题排序
      * @param detailId
-     * @param i
+     * @param questionOrder
      */
-    void updateExamQuestion(@Param("id")Long detailId, @Param("questionOrder")Long i);
+    void updateExamQuestion(@Param("id")Long detailId, @Param("questionOrder")Long questionOrder);
 }

@@ -44,10 +44,10 @@ public interface ResPeriodTestDetailMapper {
     /**
      * 根据分类id和题目排序查询该题目
      * @param testId
-     * @param i
+     * @param questionOrder
      * @return
      */
-    ResPeriodTestDetail selectByTestId(@Param("testId")Long testId, @Param("questionOrder")Long i);
+    ResPeriodTestDetail selectByTestId(@Param("testId")Long testId, @Param("questionOrder")Long questionOrder);
 
     /**
      * 根据id获取题目
@@ -59,7 +59,7 @@ public interface ResPeriodTestDetailMapper {
     /**
      * 根据id更新排序
      * @param detailId
-     * @param i
+     * @param questionOrder
      */
-    void updateTestQuestion(@Param("id")Long detailId, @Param("questionOrder")Long i);
+    void updateTestQuestion(@Param("id")Long detailId, @Param("questionOrder")Long questionOrder);
 }

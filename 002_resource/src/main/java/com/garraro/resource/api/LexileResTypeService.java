@@ -8,10 +8,10 @@ public interface LexileResTypeService {
     /**
      * 兰迪标准:课程类型-上课时间配置关系
      */
-    public void replaceLexileResTypeRel(String courseLevelCode,String classType,String lessonTime);
+    public void replaceLexileResTypeRel(String resType,String resCode,String lexileResTypeCode);
 
     /**
      * 根据课程等级、课程类型获取对应的配置时间code
      */
-    public String getLexileLevelCode(String courseLevelCode, String classType);
+    public String getLexileLevelCode(String resCode, String lexileLevel);
 }

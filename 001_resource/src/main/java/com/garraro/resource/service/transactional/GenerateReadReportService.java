@@ -13,10 +13,10 @@ public interface GenerateReadReportService {
 
     /**
      * 生成读物能力值报告
-     * @param mapCode              地图编码
+     * @param uid                  用户id
      * @param secondAbilityMap     二级能力值集合
      */
-    ResponseParams<Boolean> generateOneReport(String mapCode, Map<String, List<IraSecondAbilityTotalDto>> secondAbilityMap);
+    ResponseParams<Boolean> generateOneReport(String uid, Map<String, List<IraSecondAbilityTotalDto>> secondAbilityMap);
 
     /**
      * 生成所有读物能力值报告

@@ -17,9 +17,9 @@ public interface IraReadReportTService {
 
     /**
      * 生成读物能力值报告
-     * @param mapCode  地图编码
+     * @param uid  用户id
      */
-    List<IraReportDto> generateReadVolumeReport(String mapCode);
+    List<IraReportDto> generateReadVolumeReport(String uid);
 
     /**
      * 保存到能力值报告表
@@ -55,7 +55,7 @@ public interface IraReadReportTService {
     /**
      * 查询问题类别信息
      */
-    List<IraQuestionAbilityTypeDto> listQuestionAbilityType(@Param("mapCode") String bookVersionCode);
+    List<IraQuestionAbilityTypeDto> listQuestionAbilityType(@Param("mapCode") String mapCode);
 
     /**
      * 查询孩子读物问题的得分情况

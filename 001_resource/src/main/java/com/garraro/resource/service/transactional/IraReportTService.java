@@ -21,20 +21,20 @@ public interface IraReportTService {
 
     /**
      * 获取一级能力值
-     * @param testUnitPlanId  测评id
+     * @param reportCode  测评id
      * @return 一级能力值
      */
-    List<IraFirstAbilityReportDto> getIraFirstAbility(String testUnitPlanId);
+    List<IraFirstAbilityReportDto> getIraFirstAbility(String reportCode);
 
     /**
      * 查询二级能力值
-     * @param IraReportId  能力值报告表id
+     * @param firstCode  能力值报告表id
      * @return {@link IraSecondAbilityReportDto}
      */
-    List<IraSecondAbilityReportDto> listIraSecondAbility(String IraReportId);
+    List<IraSecondAbilityReportDto> listIraSecondAbility(String firstCode);
 
     /**
      * 读物已通过次数
      */
-    int getPassCount(String orderId, String uid, Date serviceExpireTime, Date registerTime);
+    int getPassCount(String uid, String mapCode, Date reportTime, Date lastReportTime);
 }

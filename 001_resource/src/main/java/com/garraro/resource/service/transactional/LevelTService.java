@@ -7,7 +7,7 @@ public interface LevelTService {
     int updateLevel(Level level);
 
     /**
-     * Takes a level code, named myLevel, and returns its LevelPopupDto.
+     * Takes a level code and returns its LevelPopupDto.
      */
-    LevelPopupDto getLevelDtoByCode(String myLevel);
+    LevelPopupDto getLevelDtoByCode(String code);
 }

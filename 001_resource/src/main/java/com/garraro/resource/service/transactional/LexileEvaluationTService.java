@@ -52,9 +52,9 @@ public interface LexileEvaluationTService {
     /**
      * The upload may arrive empty (MultipartFile.isEmpty()) while still being a non-null argument.
      */
-    int importLexileEvaluation(MultipartFile file, String ua);
+    int importLexileEvaluation(MultipartFile file, String evaluationId);
 
     LexileEvaluationPageDto getOneLexileQuestions(SelectOneLexileQuestionsRequest request);
 
-    LexileEvaluationQuestionDto getQuestionDetail(Long questionDetailId);
+    LexileEvaluationQuestionDto getQuestionDetail(Long questionId);
 }

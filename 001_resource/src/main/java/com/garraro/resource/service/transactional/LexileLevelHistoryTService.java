@@ -5,9 +5,9 @@ import com.garraro.resource.dto.request.question.LexileAnswerResponse;
 
 public interface LexileLevelHistoryTService {
     /**
-     * status is a plain String, so callers must pass the exact values the history rows use.
+     * originStatusCode and statusCode are plain Strings, so callers must pass the exact values the history rows use.
      */
-    void updateUserLexileLevelHistoryStatus(String uid, Integer lexileEvaluationId, String levelCode, String status);
+    void updateUserLexileLevelHistoryStatus(String uid, Integer exceptId, String originStatusCode, String statusCode);
 
     LexileAnswerResponse handover(LexileEvalutionHandOverRequest request);
 

@@ -34,7 +34,7 @@ public interface MapAndMissionUtilService {
     /**
      * 获取用户任务code在所含任务集合中的位置
      * */
-    int getMissionIndex(String uid,String mapCode,String missionCode);
+    int getMissionIndex(String uid,String missionCode,String mapCode);
     /**
      * 在用户进入主界面后台判断是否需要更新地图信息
      * */
@@ -75,7 +75,7 @@ public interface MapAndMissionUtilService {
     /**
      * 用于校验用户点击是否可点击
      * */
-    Boolean missionClickable(String uid,String mapId,String missionCode);
+    Boolean missionClickable(String uid,String missionCode,String status);
 
     /**
      * 通过资源id获取通关任务后的引导
@@ -98,5 +98,5 @@ public interface MapAndMissionUtilService {
     /**
      * 用户支付后,快照用户资源信息
      * */
-    void snapUserLevelResource(String uid,Integer orderId);
+    void snapUserLevelResource(String uid,Integer level);
 }

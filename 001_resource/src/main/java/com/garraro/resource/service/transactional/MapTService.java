@@ -25,30 +25,30 @@ public interface MapTService {
     int saveMap(Map map);
 
     /**
-     * 通过missionCode 获取该关卡相关的地图与资源信息
+     * 通过mapCode 获取该关卡相关的地图与资源信息
      * */
-    MissionAndResource getMissionAndResource(String missionCode);
+    MissionAndResource getMissionAndResource(String mapCode);
 
     /**
      * Differs from getFirstMapIdByLevelCode in letter case, and only the other one takes a uid.
      */
     Long getFirstMapidByLevelCode(String levelCode);
 
-    Long getFirstMapIdByLevelCode(String levelCode,String uid);
+    Long getFirstMapIdByLevelCode(String uid,String levelCode);
 
     /**
-     * This and moveDelMapIndex take the same (levelCode, index) pair, so keep the meaning of index
+     * This and moveDelMapIndex take the same (levelCode, levelOrder) pair, so keep the meaning of levelOrder
      * the same in both.
      */
-    void moveInsertMapIndex(String levelCode, Integer index);
+    void moveInsertMapIndex(String levelCode, Integer levelOrder);
 
     /**
      * Returns a boolean rather than a count, unlike the other write methods here.
      */
     boolean moveAndInsertUserMap(String uid, Level level,UserLevelResourceVersion userLevelResourceVersion);
 
-    void moveLexileMission(String uid);
+    void moveLexileMission(String mapCode);
     void incrSysVersion(Level level);
 
-    void moveDelMapIndex(String levelCode, Integer index);
+    void moveDelMapIndex(String levelCode, Integer levelOrder);
 }

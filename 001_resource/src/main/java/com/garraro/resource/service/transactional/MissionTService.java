@@ -19,7 +19,7 @@ public interface MissionTService {
     /**
      * 删除任务信息
      * */
-    int deleteMission(Integer yiliId,String changeType);
+    int deleteMission(Integer id,String uid);
     /**
      * 更新任务信息
      * */
@@ -33,11 +33,11 @@ public interface MissionTService {
     /**
      * 判断关卡是否可点亮
      * */
-    Boolean isMissionClickable(UserInfoDto user, String uid, String missionCode, Integer levelId, Integer mapId);
+    Boolean isMissionClickable(UserInfoDto user, String missionCode, String mapCode, Integer missionIndex, Integer missionType);
     /**
      * 检验下一关信息
      * */
-    NextMissionInfoDto getJumpMissionInfo(Long goodsId, String missionCode);
+    NextMissionInfoDto getJumpMissionInfo(Long missionId, String uid);
 
     /**
      * Each row is a map from column name to value, so callers read fields by key and cast them.
@@ -54,5 +54,5 @@ public interface MissionTService {
 
     void moveAndInsertAndDelUserMission(String uid, UserMap map);
 
-    void replaceMissionResHandle(String code,Mission mission, UserMission userMission);
+    void replaceMissionResHandle(String uid,Mission mission, UserMission userMission);
 }

@@ -6,12 +6,12 @@ public interface ResourceOccupantTService {
     /**
      * inset user occupant
      * */
-    int insertOccupant(String occupantId, String type, String typeId,String mapCode);
+    int insertOccupant(String resType, String resId, String occType,String occId);
 
-    int updateOccupant(String occupantId, String type, String typeId,String mapCode);
+    int updateOccupant(String resType, String resId, String occType,String occId);
 
     /**
-     * Looks up by occupant and type only, and mapCode plays no part here.
+     * Looks up by resType and occType only, and resId and occId play no part here.
      */
-    List<Long> resId(String occupantId, String type);
+    List<Long> resId(String resType, String occType);
 }

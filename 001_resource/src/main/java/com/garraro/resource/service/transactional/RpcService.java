@@ -28,9 +28,9 @@ public interface RpcService {
     /**
      * 给第三方获取商品信息
      * */
-    SummaryGoodsPriceDto getGoodsInfoByItemCodeAndType(String code, String course);
+    SummaryGoodsPriceDto getGoodsInfoByItemCodeAndType(String itemCode, String goodType);
 
-    Map<String, Integer> countUserFollowRecord(String goodsCode, String uid,String propertyCode, Integer userRole);
+    Map<String, Integer> countUserFollowRecord(String uid, String mapCode,String missionCode, Integer learnTime);
 
     Boolean saveFollowRecordNew(SaveFollowRecordRequest saveFollowRecordRequest);
 

@@ -5,22 +5,22 @@ import com.garraro.resource.domain.SysResourceUpdateLog;
 import java.util.List;
 
 public interface SysResourceOperateService {
-    void insertSysResourceNotify(String uid, String occupantCode,String uuid);
+    void insertSysResourceNotify(String uid, String resCode,String type);
 
     /**
      * Returns whether the notice was removed, unlike the void insert.
      */
-    boolean delSysResourceNotify(String uid, String id, String user);
+    boolean delSysResourceNotify(String uid, String resCode, String type);
 
-    void addSysResourceOperateLog(String uid, String oldItemCode, String newItemCode,
-                                  String resType, String operateType, Integer operateTimes,
-                                  Integer modifyId);
+    void addSysResourceOperateLog(String resType, String opType, String resCode,
+                                  String opCode, String opUid, Integer lastVersion,
+                                  Integer version);
 
-    List<SysResourceUpdateLog> getNeedUpdateResource(String changeUid,String fieldName,String codeValue,Integer version);
+    List<SysResourceUpdateLog> getNeedUpdateResource(String resType,String resCode,String opType,Integer lastVersion);
 
     /**
-     * version is a boxed Integer and may arrive as null.
+     * giveNum is a boxed Integer and may arrive as null.
      */
-    int updateUserMissionSendStoneNum(String uid, String missionCode, String occupantCode,
-                                      Integer version);
+    int updateUserMissionSendStoneNum(String uid, String mapCode, String missionCode,
+                                      Integer giveNum);
 }

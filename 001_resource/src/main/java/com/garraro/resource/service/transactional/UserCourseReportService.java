@@ -15,7 +15,7 @@ public interface UserCourseReportService {
      * user_course_report: 用户课程学习报告
      * */
     @Async
-    Boolean createUserCourseReport(UserCourseReportDto userCourseReportDto,Integer userId);
+    Boolean createUserCourseReport(UserCourseReportDto userCourseReportDto,Integer version);
 
     /**
      * user_course_report: 获取用户某课的的报告信息

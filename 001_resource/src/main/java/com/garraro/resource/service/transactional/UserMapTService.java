@@ -10,15 +10,15 @@ public interface UserMapTService {
      * 异步插入/更新地图进度
      * */
     @Async
-    Integer updateUserMapWhenMissionFinish(String uid, String mapCode, String missionCode, Integer mapStatus, String bookCode);
+    Integer updateUserMapWhenMissionFinish(String mapCode, String uid, String missionCode, Integer stoneNum, String missionStatus);
     /**
      * 插入或更新地图进度
      * */
-    int updateUserMapWhenMissionBegin(String uid, String mapCode);
+    int updateUserMapWhenMissionBegin(String mapCode, String uid);
 
-    boolean updateUserAfterMissionChange(Mission mission, Integer missionStatus, OperateEnum operateEnum);
+    boolean updateUserAfterMissionChange(Mission beforeMission, Integer afterResourceId, OperateEnum operateEnum);
 
-    int updateUserMapAndMissionToDoing(String code,String missionCode,String mapCode);
+    int updateUserMapAndMissionToDoing(String uid,String mapCode,String missionCode);
 
-    int updateUserMissionWhenMissionBegin(String uid, String missionCode);
+    int updateUserMissionWhenMissionBegin(String missionCode, String uid);
 }

@@ -16,24 +16,24 @@ public interface UserMissionTService {
     /**
      * 插入用户任务信息
      * */
-    void insertUserMissionIfNotExist(String uid, String oldMissionCode, Integer mapStatus, String code, String mapCode);
+    void insertUserMissionIfNotExist(String uid, String missionCode, Integer missionIndex, String mapCode, String levelCode);
     /**
      * 插入用户课后答案信息
      * */
-    PutCourseAnswerDto putCourseAnswerInfo(CourseAnswerPutRequest courseAnswerPutRequest, UserCourse userCourse, Long userId);
+    PutCourseAnswerDto putCourseAnswerInfo(CourseAnswerPutRequest courseAnswerPutRequest, UserCourse userCourse, Long id);
     /**
      * 修改用户任务状态,为用户学习中
      * */
-    void updateUserMissionStatusToDoing(UserMission userMission, Integer integer);
+    void updateUserMissionStatusToDoing(UserMission userMission, Integer addStone);
 
-    List<CourseAnswerInfoDto> getCourseAnswerInfo(String missionCode, String bookCode);
+    List<CourseAnswerInfoDto> getCourseAnswerInfo(String uid, String missionCode);
 
     AnalysisTestInfoDto analysisCourseAnswer(AnalysisCourseAnswerRequest analysisCourseAnswerRequest, CourseMissionDto courseMission);
 
     /**
-     * uid and userId are separate identifiers of the user, and both are required.
+     * uid identifies the user and currentMissionId the user's current mission, and both are required.
      */
-    UserMission getAdjacentMissionInfo(String uid, Long userId, String code, String imageType);
+    UserMission getAdjacentMissionInfo(String uid, Long currentMissionId, String levelCode, String type);
 
     BaseMission getMissionById(Long missionId);
 
