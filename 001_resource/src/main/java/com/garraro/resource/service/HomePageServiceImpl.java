@@ -157,8 +157,8 @@ public class HomePageServiceImpl implements HomePageService {
         if (StringUtils.isBlank(uid)) {
             return ResponseParamUtils.build(CommonRetCode.SUCCESS, result);
         }
-        String tmp = redisCache.get("PIC_BOOK_POPUP:" + uid);
-        if (StringUtils.isBlank(tmp)) {
+        String popupFlag = redisCache.get("PIC_BOOK_POPUP:" + uid);
+        if (StringUtils.isBlank(popupFlag)) {
             return ResponseParamUtils.build(CommonRetCode.SUCCESS, result);
         }
         UserInfoDto userInfoDto = null;
@@ -237,7 +237,7 @@ public class HomePageServiceImpl implements HomePageService {
      * map is UNLOCKED and keeps its own status. A null stone count becomes 0.
      */
     private UserMapDto fillUserMapDto(MapDto mapDto,Map<String, String> mapAndPassMissionNum,UserInfoDto userInfoDto){
-        UserMapDto tmp = UserMapDto.builder()
+        UserMapDto userMapDto = UserMapDto.builder()
                 .id(mapDto.getId())
                 .icoUrl(mapDto.getIcoUrl())
                 .mapName(mapDto.getLevelName()+mapDto.getMapName())
@@ -247,29 +247,29 @@ public class HomePageServiceImpl implements HomePageService {
                 .gotStoneNum((Objects.nonNull(mapDto.getStoneNum()))?mapDto.getStoneNum().intValue():0)
                 .build();
         if(Objects.nonNull(mapDto.getUserMapFlag()) && mapDto.getUserMapFlag()){
-            tmp.setProcessStatus("NOTSTARTED");
-            tmp.setStatus("LOCKED");
-            tmp.setSurplusStoneNum(mapMapper.countTotalStoneNum(mapDto.getMapCode()));
-            tmp.setUserMissionNum(0);
+            userMapDto.setProcessStatus("NOTSTARTED");
+            userMapDto.setStatus("LOCKED");
+            userMapDto.setSurplusStoneNum(mapMapper.countTotalStoneNum(mapDto.getMapCode()));
+            userMapDto.setUserMissionNum(0);
         }else {
-            tmp.setProcessStatus(mapDto.getStatus());
-            tmp.setStatus("UNLOCKED");
+            userMapDto.setProcessStatus(mapDto.getStatus());
+            userMapDto.setStatus("UNLOCKED");
             // The pass count arrives as a String and is parsed here. A map that has no entry gets
             // 0.
-            tmp.setUserMissionNum((Objects.nonNull(mapAndPassMissionNum.get(mapDto.getMapCode())))?Integer.valueOf(mapAndPassMissionNum.get(mapDto.getMapCode())).intValue():0);
+            userMapDto.setUserMissionNum((Objects.nonNull(mapAndPassMissionNum.get(mapDto.getMapCode())))?Integer.valueOf(mapAndPassMissionNum.get(mapDto.getMapCode())).intValue():0);
             // For a user with a blank level who is not VIP, the mission number is taken from the
             // stored map row, not from the listed one.
             if(StringUtils.isBlank(userInfoDto.getLevel()) && !"Y".equalsIgnoreCase(userInfoDto.getIsVip())){
                 com.garraro.resource.domain.Map map = mapMapper.selectByMapCode(mapDto.getMapCode());
                 if (map != null){
-                    tmp.setMissionNum(map.getMissionNum());
+                    userMapDto.setMissionNum(map.getMissionNum());
                 }
             }
             // The surplus is the map's total stone count, with no subtraction of the stones
             // already collected.
-            tmp.setSurplusStoneNum(mapMapper.countTotalStoneNum(mapDto.getMapCode()));
+            userMapDto.setSurplusStoneNum(mapMapper.countTotalStoneNum(mapDto.getMapCode()));
         }
-        return tmp;
+        return userMapDto;
 
     }
 

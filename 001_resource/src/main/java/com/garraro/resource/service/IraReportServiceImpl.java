@@ -238,7 +238,7 @@ public class IraReportServiceImpl implements IraReportService {
         if (CollectionUtils.isNotEmpty(list)) {
             for (JSONObject jsonObject : list) {
                 IraReadRecordStartAndEndTime time = JSONObject.toJavaObject(jsonObject, IraReadRecordStartAndEndTime.class);
-                secondNum += getMinuteTime(time);
+                secondNum += getReadSeconds(time);
             }
         }
         IraReadRecordDto readRecord = IraReadRecordDto.builder()
@@ -256,7 +256,7 @@ public class IraReportServiceImpl implements IraReportService {
     /**
      * 获取某段阅读的时长，单位 秒
      */
-    private long getMinuteTime(IraReadRecordStartAndEndTime time) {
+    private long getReadSeconds(IraReadRecordStartAndEndTime time) {
         if ((!Objects.isNull(time.getStart())) && (!Objects.isNull(time.getEnd()))) {
             return (time.getEnd().getTime() - time.getStart().getTime()) / 1000;
         }

@@ -365,9 +365,9 @@ public class LexileLevelHistoryServiceImpl implements LexileLevelHistoryService 
 
 		//以最近一次测评的结束时间为准
 		Date lastTime = history.getEndTime();
-		LexileLevelHistory historyx = mapper.findLatestHistoryForDisplay(uid);
-		if (historyx != null) {
-			lastTime = historyx.getEndTime();
+		LexileLevelHistory latestHistory = mapper.findLatestHistoryForDisplay(uid);
+		if (latestHistory != null) {
+			lastTime = latestHistory.getEndTime();
 		}
     	Date enableTime = DateUtil.plusDay(enableDays, lastTime);
         result.setLastTestTime(DateUtil.dateToString(lastTime, DateUtil.DEFAULT_DATE_FORMAT));

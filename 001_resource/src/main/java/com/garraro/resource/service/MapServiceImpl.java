@@ -268,10 +268,10 @@ public class MapServiceImpl implements MapService {
         }
         String level = userMap.getLevelCode();
 
-        String levelx = String.valueOf(Integer.parseInt(level) + 1);
-        Long id = mapMapper.selectFirstMapIdByLevelCode(uid, levelx);
+        String nextLevelCode = String.valueOf(Integer.parseInt(level) + 1);
+        Long id = mapMapper.selectFirstMapIdByLevelCode(uid, nextLevelCode);
         if (id == null || id == 0) {
-            id = mapMapper.selectFirstMapidByLevelCode(levelx);
+            id = mapMapper.selectFirstMapidByLevelCode(nextLevelCode);
         }
         return id == null ? null : String.valueOf(id);
     }

@@ -161,8 +161,8 @@ public class PicBookServiceImpl implements PicBookService {
         if (StringUtils.isEmpty(req.getUid())) {
             return ResponseParamUtils.build(CommonRetCode.SUCCESS, false);
         }
-        Integer integer = readHistory(req);
-        if (integer == 0) {
+        Integer insertedRows = insertReadHistory(req);
+        if (insertedRows == 0) {
             return ResponseParamUtils.build(RetCodeEnum.READ_INSERT_ERROR);
         }
         float percent = (float) req.getPageNum() / (float) req.getTotalPage();
@@ -180,7 +180,7 @@ public class PicBookServiceImpl implements PicBookService {
 
     }
 
-    private Integer readHistory(@RequestBody ReadRecordReq req) {
+    private Integer insertReadHistory(@RequestBody ReadRecordReq req) {
         ReadHistory history = new ReadHistory();
         if (Objects.equals(req.getTotalPage(), req.getPageNum())) {
             history.setIsFinish(true);
@@ -285,7 +285,7 @@ public class PicBookServiceImpl implements PicBookService {
             }
         }
         //评论家，配音.装帧,插画
-        getStrings(dto, pictureBooks);
+        fillCredits(dto, pictureBooks);
         //根据能力值获取等级code
         Level level = levelMapper.getLevelByAbility(ParseTypeUtils.parseInteger(dto.getLexileLevel()));
         if(Objects.nonNull(level)){
@@ -309,7 +309,7 @@ public class PicBookServiceImpl implements PicBookService {
 
     }
 
-    private void getStrings(GetPicBookInfoDto dto, List<PictureBook> pictureBooks) {
+    private void fillCredits(GetPicBookInfoDto dto, List<PictureBook> pictureBooks) {
         List<Constant> constants = constantMapper.selectConcatNameGroupTypeByCode(pictureBooks.get(0).getBookCode());
         List<String> strings = new ArrayList<>();
         for (Constant item : constants) {
@@ -624,7 +624,7 @@ public class PicBookServiceImpl implements PicBookService {
         	pictureBooks = pictureBookMapper.selectByExample(pictureBookExample );
         	
         	Iterator<PictureBook> iterator = pictureBooks.iterator();
-        	fore(iterator, req.getClientType());
+        	dropUnsoldAndSetUseStatus(iterator, req.getClientType());
         }
         
         pictureBooks.forEach(pictureBook -> {
@@ -638,7 +638,7 @@ public class PicBookServiceImpl implements PicBookService {
         return ResponseParamUtils.build(CommonRetCode.SUCCESS, Putil.build(pictureBooks));
     }
 
-    private void fore(Iterator<PictureBook> iterator, String client) {
+    private void dropUnsoldAndSetUseStatus(Iterator<PictureBook> iterator, String client) {
     	while (iterator.hasNext()) {
     		PictureBook item = iterator.next();
     		//goods

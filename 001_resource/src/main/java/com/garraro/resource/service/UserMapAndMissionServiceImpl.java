@@ -257,7 +257,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 			if (levelCode.compareTo(LevelEnum.LV1.getCode()) > 0) {
 				// 2.1.将之前进行中的地图和任务重置为NOTSTARTED
 				UserMap item = new UserMap();
-				UserMission itemx = new UserMission();
+				UserMission missionReset = new UserMission();
 				final String firstMapCodex = firstMapCode;
 				userMapStatus.keySet().forEach(mapCode -> {
 					String status = userMapStatus.get(mapCode);
@@ -277,16 +277,16 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 				userMissionStatus.keySet().forEach(missionCode -> {
 					String status = userMissionStatus.get(missionCode);
 					if ("DOING".equals(status)) {
-						Mission mission1 = missionMapper.selectByMissionCode(missionCode);
+						Mission doingMission = missionMapper.selectByMissionCode(missionCode);
 						if (levelCode.equals(LevelEnum.LV1.getCode())
-								&& mission1.getMapCode().equalsIgnoreCase(firstMapCodex) && 1 == mission1.getMissionIndex()) {
+								&& doingMission.getMapCode().equalsIgnoreCase(firstMapCodex) && 1 == doingMission.getMissionIndex()) {
 
 							return;
 						}
-						UserMissionExample examplex = new UserMissionExample();
-						examplex.createCriteria().andUidEqualTo(uid).andMissionCodeEqualTo(missionCode);
-						itemx.setStatus("NOTSTARTED");
-						userMissionMapper.updateByExampleSelective(itemx, examplex);
+						UserMissionExample missionExample = new UserMissionExample();
+						missionExample.createCriteria().andUidEqualTo(uid).andMissionCodeEqualTo(missionCode);
+						missionReset.setStatus("NOTSTARTED");
+						userMissionMapper.updateByExampleSelective(missionReset, missionExample);
 					}
 
 				});
@@ -806,11 +806,11 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 			if (missionGoodsStatusMap.containsKey(v.getMissionCode()) && GoodsStatusEnum.OVER_SALE.getCode().equals(missionGoodsStatusMap.get(v.getMissionCode()))) {
 				dto.setStatus(DataEnum.PicGalleryStatusType.TYPE_SOLD_OUT.getType());
 			}
-			dto.setIoc(statusTypeUrlMap.get(fillK(v.getMissionType(), dto.getStatus())));
+			dto.setIoc(statusTypeUrlMap.get(iconUrlKey(v.getMissionType(), dto.getStatus())));
 			userMissionDtoList.add(dto);
 		}
 		result.setUserMissionDtoList(userMissionDtoList);
-		result.setDynamicDtoList(fillD(missionAndResource.getDynamicList()));
+		result.setDynamicDtoList(toDynamicDtos(missionAndResource.getDynamicList()));
 
 	}
 
@@ -893,7 +893,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 		return result;
 	}
 
-	private List<DynamicDto> fillD(List<Attach> dynamicList) {
+	private List<DynamicDto> toDynamicDtos(List<Attach> dynamicList) {
 		List<DynamicDto> result = new ArrayList<>();
 		if (CollectionUtils.isEmpty(dynamicList)) {
 			return result;
@@ -913,7 +913,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 	 * @param status
 	 * @return
 	 */
-	private String fillK(Integer missionType, String status) {
+	private String iconUrlKey(Integer missionType, String status) {
 		if (null == missionType) {
 			return "";
 		}

@@ -563,12 +563,12 @@ public class UserMapAndMissionSnapshotServiceImpl implements UserMapAndMissionSn
             if (missionGoodsStatusMap.containsKey(m.getMissionCode()) && GoodsStatusEnum.OVER_SALE.getCode().equals(missionGoodsStatusMap.get(m.getMissionCode()))) {
                 dto.setStatus(DataEnum.PicGalleryStatusType.TYPE_SOLD_OUT.getType());
             }
-            dto.setIoc(statusTypeUrlMap.get(fillK(dto.getMissionType(), dto.getStatus())));
+            dto.setIoc(statusTypeUrlMap.get(iconUrlKey(dto.getMissionType(), dto.getStatus())));
             userMissionDtoList.add(dto);
         }
 
         result.setUserMissionDtoList(userMissionDtoList);
-        result.setDynamicDtoList(fillD(missionAndResource.getDynamicList()));
+        result.setDynamicDtoList(toDynamicDtos(missionAndResource.getDynamicList()));
     }
 
 
@@ -623,7 +623,7 @@ public class UserMapAndMissionSnapshotServiceImpl implements UserMapAndMissionSn
             if(clickable && !"DOING".equals(u.getStatus())&& !"PASS".equals(u.getStatus())){
                 dto.setStatus("UNLOCKED");
             }
-            dto.setIoc(statusTypeUrlMap.get(fillK(dto.getMissionType(), clickable ? "UNLOCKED" : "LOCKED")  ));
+            dto.setIoc(statusTypeUrlMap.get(iconUrlKey(dto.getMissionType(), clickable ? "UNLOCKED" : "LOCKED")  ));
             if (clickable) {
                 dto.setStatus("UNLOCKED");
             }
@@ -638,7 +638,7 @@ public class UserMapAndMissionSnapshotServiceImpl implements UserMapAndMissionSn
         }
 
         result.setUserMissionDtoList(userMissionDtoList);
-        result.setDynamicDtoList(fillD(missionAndResource.getDynamicList()));
+        result.setDynamicDtoList(toDynamicDtos(missionAndResource.getDynamicList()));
     }
 
 
@@ -757,7 +757,7 @@ public class UserMapAndMissionSnapshotServiceImpl implements UserMapAndMissionSn
      * @param dynamicList
      * @return
      */
-    private List<DynamicDto> fillD(List<Attach> dynamicList) {
+    private List<DynamicDto> toDynamicDtos(List<Attach> dynamicList) {
         List<DynamicDto> result = new ArrayList<>();
         if (CollectionUtils.isEmpty(dynamicList)) {
             return result;
@@ -770,7 +770,7 @@ public class UserMapAndMissionSnapshotServiceImpl implements UserMapAndMissionSn
         return result;
     }
 
-    private String fillK(Integer missionType, String status) {
+    private String iconUrlKey(Integer missionType, String status) {
         if (null == missionType) {
             return "";
         }

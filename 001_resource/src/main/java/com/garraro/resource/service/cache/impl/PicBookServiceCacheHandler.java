@@ -44,15 +44,15 @@ public class PicBookServiceCacheHandler implements IServiceCacheHandler {
 	private boolean judgeFlush(String uid, String methodName, String[] resourceNames) {
 		boolean isFlush = false;
 		for (String resourceName : resourceNames) {
-			String key = "service_resource_" + methodName + ":" + resourceName + ":" + uid;
-			Integer userVersion = redisCache.get(key) == null ? null : redisCache.getInt(key);
-			String keyx = "service_resource_" + methodName + ":" + resourceName;
+			String userVersionKey = "service_resource_" + methodName + ":" + resourceName + ":" + uid;
+			Integer userVersion = redisCache.get(userVersionKey) == null ? null : redisCache.getInt(userVersionKey);
+			String versionKey = "service_resource_" + methodName + ":" + resourceName;
 
-			Integer version = redisCache.get(keyx) == null ? null : redisCache.getInt(keyx);
+			Integer version = redisCache.get(versionKey) == null ? null : redisCache.getInt(versionKey);
 			if (version != null) {
 				if (!version.equals(userVersion)) {
 					isFlush = true;
-					redisCache.set(key, version);
+					redisCache.set(userVersionKey, version);
 				}
 			}
 		}

@@ -656,34 +656,34 @@ public class IraReadReportServiceImpl implements IraReadReportTService {
      *
      * @param firstReportMap
      * @param reportCode
-     * @param secondRead
+     * @param baseData
      * @param lastIraNum
      * @param type
      * @param firstType
      * @param idx
      * @return
      */
-    private IraFirstAbilityReportDto getfirstData(Map<String, List<IraSecondAbilityReportDto>> firstReportMap, String reportCode, IraFirstAbilityBaseData secondRead, int lastIraNum, String type, int firstType, int idx) {
+    private IraFirstAbilityReportDto getfirstData(Map<String, List<IraSecondAbilityReportDto>> firstReportMap, String reportCode, IraFirstAbilityBaseData baseData, int lastIraNum, String type, int firstType, int idx) {
         // list.get(0) needs at least one second ability of this type in firstReportMap. Its
         // firstCode is shared by all of them, because buildData stamps each with the parent's
         // code.
         List<IraSecondAbilityReportDto> list = firstReportMap.get(type);
         // 能力值 = 作答得分 / 总分 * 100
-        int iraNum = txFloat(secondRead.getSecondScoreCount(), secondRead.getSecondTotalScoreCount());
+        int iraNum = txFloat(baseData.getSecondScoreCount(), baseData.getSecondTotalScoreCount());
 
         IraFirstAbilityReportDto firstAbilityReportDto = IraFirstAbilityReportDto.builder()
                 .firstCode(list.get(0).getFirstCode())
                 .reportCode(reportCode)
                 .iraNum(iraNum)
                 .iraNumChange(iraNum - lastIraNum < 0 ? 0 : (iraNum - lastIraNum))
-                .interactTotal(secondRead.getSecondTotalQuestionNumCount())
-                .interactFinished(secondRead.getSecondQuestionNumCount())
-                .interactQuality(txFloatScore(secondRead.getSecondScoreCount(), secondRead.getSecondQuestionNumCount() * 3))
+                .interactTotal(baseData.getSecondTotalQuestionNumCount())
+                .interactFinished(baseData.getSecondQuestionNumCount())
+                .interactQuality(txFloatScore(baseData.getSecondScoreCount(), baseData.getSecondQuestionNumCount() * 3))
                 .firstType(firstType)
                 .secondAbilitys(list)
                 .reportTime(new Date())
                 .status(DataStatusEnum.NORMAL.getCode())
-                .saveStatus(secondRead.getStatus())
+                .saveStatus(baseData.getStatus())
                 .idx(idx)
                 .build();
         return firstAbilityReportDto;
@@ -783,20 +783,20 @@ public class IraReadReportServiceImpl implements IraReadReportTService {
     /**
      * 获取第一类能力的第一类能力code,用于后面判断是新的第一类能力，不用修改数据库代码还是已经有了第一类能力，在后面插入数据库，仍然用到它
      *
-     * @param secondRead
+     * @param baseData
      * @param reportDto
      */
-    private void buildFirstCodeData(IraFirstAbilityBaseData secondRead, IraFirstAbilityReportDto reportDto) {
+    private void buildFirstCodeData(IraFirstAbilityBaseData baseData, IraFirstAbilityReportDto reportDto) {
         // One base data object receives either a fresh "F" code or the stored one. Its second
         // abilities and its first ability therefore always share a single firstCode.
         if (reportDto == null) {
-            secondRead.setFirstCode(CoreUtil.createCommonsCore(BOE_EN_FIRST_CODE, 4));
+            baseData.setFirstCode(CoreUtil.createCommonsCore(BOE_EN_FIRST_CODE, 4));
             // 标记为需要插入
-            secondRead.setStatus(1);
+            baseData.setStatus(1);
         } else {
-            secondRead.setFirstCode(reportDto.getFirstCode());
+            baseData.setFirstCode(reportDto.getFirstCode());
             // 标记为需要修改
-            secondRead.setStatus(0);
+            baseData.setStatus(0);
         }
     }
 

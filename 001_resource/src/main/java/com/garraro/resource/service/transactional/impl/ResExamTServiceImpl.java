@@ -94,10 +94,10 @@ public class ResExamTServiceImpl implements ResExamTService {
     	// for this exam are changed, and this happens in the same transaction as the exam delete.
     	ResourceOccupant occupant = new ResourceOccupant();
     	occupant.setStatus("EXCEPTION");
-    	ResourceOccupantExample exam = new ResourceOccupantExample();
-    	exam.createCriteria().andOccupantIdEqualTo(id).andOccupantTypeEqualTo("EXAM")
+    	ResourceOccupantExample occupantExample = new ResourceOccupantExample();
+    	occupantExample.createCriteria().andOccupantIdEqualTo(id).andOccupantTypeEqualTo("EXAM")
     							.andStatusEqualTo(StatusEnum.NORMAL.getCode());
-    	occupantMapper.updateByExampleSelective(occupant, exam);
+    	occupantMapper.updateByExampleSelective(occupant, occupantExample);
     	
         return mapper.deleteByIds(id);
     }
@@ -299,11 +299,11 @@ public class ResExamTServiceImpl implements ResExamTService {
 			Date now = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
 			
 			// Only the exam that owns detail id1 has its updateTime refreshed.
-			ResExamDetail testDetail = dMapper.selectByPrimaryKey(id1);
-			ResExam periodTest = new ResExam();
-			periodTest.setUpdateTime(now);
-			periodTest.setId(testDetail.getExamId());
-			mapper.updateByPrimaryKeySelective(periodTest);
+			ResExamDetail examDetail = dMapper.selectByPrimaryKey(id1);
+			ResExam exam = new ResExam();
+			exam.setUpdateTime(now);
+			exam.setId(examDetail.getExamId());
+			mapper.updateByPrimaryKeySelective(exam);
 			
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -94,9 +94,9 @@ public class ResPeriodTestTServiceImpl implements ResPeriodTestTService {
     	// transaction as the test delete.
     	ResourceOccupant occupant = new ResourceOccupant();
     	occupant.setStatus("EXCEPTION");
-    	ResourceOccupantExample exam = new ResourceOccupantExample();
-    	exam.createCriteria().andOccupantIdEqualTo(request.getId()).andOccupantTypeEqualTo("TEST").andStatusEqualTo(StatusEnum.NORMAL.getCode());
-    	occupantMapper.updateByExampleSelective(occupant, exam);
+    	ResourceOccupantExample occupantExample = new ResourceOccupantExample();
+    	occupantExample.createCriteria().andOccupantIdEqualTo(request.getId()).andOccupantTypeEqualTo("TEST").andStatusEqualTo(StatusEnum.NORMAL.getCode());
+    	occupantMapper.updateByExampleSelective(occupant, occupantExample);
     	
         int count =  mapper.deleteByIds(request.getId());
         return count;

@@ -163,15 +163,15 @@ public class UserMapTServiceImpl implements UserMapTService {
      */
     @Override
     public int updateUserMapAndMissionToDoing(String uid, String mapCode, String missionCode) {
-        UserMap record = userMapMapper.selectByUidAndMapCode(uid,mapCode);
-        if(record == null || "PASS".equals(record.getStatus())){
+        UserMap userMap = userMapMapper.selectByUidAndMapCode(uid,mapCode);
+        if(userMap == null || "PASS".equals(userMap.getStatus())){
             return 1;
         }
-        UserMission recordx = userMissionMapper.selectByUidAndMissionCode(uid,missionCode);
-        if(recordx == null || "PASS".equals(recordx.getStatus())){
+        UserMission userMission = userMissionMapper.selectByUidAndMissionCode(uid,missionCode);
+        if(userMission == null || "PASS".equals(userMission.getStatus())){
             return 1;
         }
-        if (recordx.getMissionType() != null && recordx.getMissionType().equals(0)) {
+        if (userMission.getMissionType() != null && userMission.getMissionType().equals(0)) {
             return 1;
         }
         // These are calls on this, not through the Spring proxy. The @Transactional on

@@ -371,11 +371,11 @@ public class UserMissionTServiceImpl implements UserMissionTService {
             // When the jump target snaps to the last user mission, the map is moved there, and the
             // returned info replaces the jump info if present.
             if (nextMissionInfoDto != null && nextMissionInfoDto.isSnapLastUserMission()) {
-                NextMissionInfoDto nextMissionInfoDtox = this.userMapAndMissionService
+                NextMissionInfoDto snappedMissionInfoDto = this.userMapAndMissionService
                     .updateUserMapAfterTest(null, request.getUid(),
                         nextMissionInfoDto.getMapCode(), nextMissionInfoDto.getMissionCode());
-                if (nextMissionInfoDtox != null) {
-                    result.setNextMissionInfo(nextMissionInfoDtox);
+                if (snappedMissionInfoDto != null) {
+                    result.setNextMissionInfo(snappedMissionInfoDto);
                 }
             }
             // This uses the first jump info for the map and mission codes, even if it was replaced
@@ -636,11 +636,11 @@ public class UserMissionTServiceImpl implements UserMissionTService {
         //需要调整手动发放的奖励喵星球
         if (isChange) {
             UserMissionGiveStone userMissionGiveStone = this.userMissionGiveStoneMapper.selectByUidAndMissionCode(request.getUid(), userCourse.getMissionCode());
-            UserCourseInfoExample examplex = new UserCourseInfoExample();
-            examplex.createCriteria().andUidEqualTo(request.getUid()).andMissionCodeEqualTo(userCourse.getMissionCode()).andCourseIdEqualTo(mission.getResourceId());
-            UserCourseInfo userCourseInfox = userCourseInfoMapper.sumAndAvgByExample(examplex);
+            UserCourseInfoExample sumExample = new UserCourseInfoExample();
+            sumExample.createCriteria().andUidEqualTo(request.getUid()).andMissionCodeEqualTo(userCourse.getMissionCode()).andCourseIdEqualTo(mission.getResourceId());
+            UserCourseInfo courseInfoSum = userCourseInfoMapper.sumAndAvgByExample(sumExample);
             //发放奖励-之前添加的
-            int abs = userCourseInfox.getStoneNum()-userMissionGiveStone.getHandleNum();
+            int abs = courseInfoSum.getStoneNum()-userMissionGiveStone.getHandleNum();
             this.rpcService.addUserStoneNum(request.getUid(), request.getId(), abs);
             userMissionGiveStone.setIsHandle(1);
             this.userMissionGiveStoneMapper.updateByPrimaryKeySelective(userMissionGiveStone);
