@@ -213,7 +213,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 					if (userMissionCodes.contains(m.getMissionCode())) {
 						continue;
 					}
-					if (firstMission == null && m.getMissionType() != null && !m.getMissionType().equals(0)) {
+					if (firstMission == null && m.getMissionType() != null && !m.getMissionType().equals(DataEnum.MissionType.TYPE_HIDE.getTypeValue())) {
 						if (levelCode.equals(m.getLevelCode())) {
 							firstMission = m;
 						}
@@ -239,7 +239,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 				if (userMissionCodes.contains(mission.getMissionCode())) {
 					continue;
 				}
-				if (firstMission == null && mission.getMissionType() != null && !mission.getMissionType().equals(0)) {
+				if (firstMission == null && mission.getMissionType() != null && !mission.getMissionType().equals(DataEnum.MissionType.TYPE_HIDE.getTypeValue())) {
 					if (levelCode.equals(mission.getLevelCode())) {
 						firstMission = mission;
 					}

@@ -253,8 +253,7 @@ public class IraReadReportServiceImpl implements IraReadReportTService {
         calendar.set(calendar.MINUTE, 0);//分
         calendar.set(calendar.SECOND, 0);//秒
         calendar.set(calendar.MILLISECOND, 0);
-        Date date1 = calendar.getTime();
-        return date1;
+        return calendar.getTime();
     }
 
     private void buildData(IraReportDto iraReadReportTemp, Map<String, Integer> missionAndCourseNum,

@@ -1,5 +1,6 @@
 package com.garraro.resource.service.transactional.impl;
 
+import com.garraro.resource.constants.DataEnum;
 import com.garraro.resource.domain.BaseMission;
 import com.garraro.resource.domain.CourseBook;
 import com.garraro.resource.domain.Level;
@@ -383,7 +384,7 @@ public class MapAndMissionUtilServiceImpl implements MapAndMissionUtilService {
             return false;
         }
         //这里获取用户的勋章类型 用来可否点击
-        if(userMission.getMissionType() != null && userMission.getMissionType().equals(0)){
+        if(userMission.getMissionType() != null && userMission.getMissionType().equals(DataEnum.MissionType.TYPE_HIDE.getTypeValue())){
             return true;
         }
         Mission mission = getBeforeMission(userMission.getMissionCode());

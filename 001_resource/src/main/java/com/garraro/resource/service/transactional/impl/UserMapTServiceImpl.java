@@ -1,5 +1,6 @@
 package com.garraro.resource.service.transactional.impl;
 
+import com.garraro.resource.constants.DataEnum;
 import com.garraro.resource.constants.OperateEnum;
 import com.garraro.resource.domain.BaseMission;
 import com.garraro.resource.domain.CourseBook;
@@ -171,7 +172,7 @@ public class UserMapTServiceImpl implements UserMapTService {
         if(userMission == null || "PASS".equals(userMission.getStatus())){
             return 1;
         }
-        if (userMission.getMissionType() != null && userMission.getMissionType().equals(0)) {
+        if (userMission.getMissionType() != null && userMission.getMissionType().equals(DataEnum.MissionType.TYPE_HIDE.getTypeValue())) {
             return 1;
         }
         // These are calls on this, not through the Spring proxy. The @Transactional on

@@ -269,10 +269,10 @@ public class UserMissionTServiceImpl implements UserMissionTService {
         // setUserMissionNotStart. The row is written only when correctNum was set, so a status
         // change with no stone gain is not stored.
         if (doUpdate) {
-            if (userMission.getMissionType() != null && !userMission.getMissionType().equals(0)) {
+            if (userMission.getMissionType() != null && !userMission.getMissionType().equals(DataEnum.MissionType.TYPE_HIDE.getTypeValue())) {
                 this.mapAndMissionUtilService.setUserMissionNotStart(userMission.getUid());
             }
-            if (userMission.getMissionType()!=null && userMission.getMissionType().equals(0)) {
+            if (userMission.getMissionType()!=null && userMission.getMissionType().equals(DataEnum.MissionType.TYPE_HIDE.getTypeValue())) {
                 param.setStatus(null);
             }
             if (param.getCorrectNum() != null) {
@@ -380,14 +380,14 @@ public class UserMissionTServiceImpl implements UserMissionTService {
             }
             // This uses the first jump info for the map and mission codes, even if it was replaced
             // above.
-            if (result.getNextMissionInfo() != null && userMission.getMissionType() != null && !userMission.getMissionType().equals(0)) {
+            if (result.getNextMissionInfo() != null && userMission.getMissionType() != null && !userMission.getMissionType().equals(DataEnum.MissionType.TYPE_HIDE.getTypeValue())) {
                 this.userMapTService.updateUserMapAndMissionToDoing(request.getUid(), nextMissionInfoDto.getMapCode(), nextMissionInfoDto.getMissionCode());
             }
         }
 
 
         //小关已通过但尚无下一关信息时
-        if (result.getNextMissionInfo() == null && "PASS".equals(userMission.getStatus()) && userMission.getMissionType() != null && !userMission.getMissionType().equals(0)) {
+        if (result.getNextMissionInfo() == null && "PASS".equals(userMission.getStatus()) && userMission.getMissionType() != null && !userMission.getMissionType().equals(DataEnum.MissionType.TYPE_HIDE.getTypeValue())) {
             result.setIsPass(true);
             NextMissionInfoDto nextMissionInfoDto = this.missionTService
                 .getJumpMissionInfo(courseMissionDto.getId(), request.getUid());
@@ -395,7 +395,7 @@ public class UserMissionTServiceImpl implements UserMissionTService {
         }
         // Missions of type 0 always take the next mission by map and index, which overrides any
         // info set above.
-        if (userMission.getMissionType() != null && userMission.getMissionType().equals(0)) {
+        if (userMission.getMissionType() != null && userMission.getMissionType().equals(DataEnum.MissionType.TYPE_HIDE.getTypeValue())) {
             NextMissionInfoDto nextMissionInfoDto = userMissionMapper.selectByMapCodeAndIndex(request.getUid(),
                     userMission.getMapCode(), userMission.getMissionIndex());
             result.setNextMissionInfo(nextMissionInfoDto);
