@@ -34,8 +34,7 @@ public interface UserWordCategoryMapper {
     int updateByPrimaryKey(UserWordCategory record);
 
     /**
-     * The single unannotated id can be referenced by any name in the SQL; more than one matching
-     * row makes MyBatis throw.
+     * The user's row for the category; more than one matching row makes MyBatis throw.
      */
-    UserWordCategory selectByCategoryId(Long categoryId);
+    UserWordCategory selectByCategoryId(@Param("uid") String uid, @Param("categoryId") Long categoryId);
 }

@@ -975,7 +975,7 @@ public class UserMapAndMissionServiceImpl implements UserMapAndMissionService {
 	private void setCourseInfoOfMission(CourseMissionDto result, String uid) {
 		UserCourseExample example = new UserCourseExample();
 		UserCourseExample.Criteria criteria = example.createCriteria();
-		criteria.andMissionCodeEqualTo(result.getMissionCode());
+		criteria.andUidEqualTo(uid).andMissionCodeEqualTo(result.getMissionCode());
 		result.setCourseTotalNum(userCourseMapper.selectCountByExample(example));
 		criteria.andStatusEqualTo("PASS");
 		result.setCoursePassNum(userCourseMapper.selectCountByExample(example));

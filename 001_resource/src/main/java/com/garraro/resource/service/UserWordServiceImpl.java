@@ -502,7 +502,7 @@ public class UserWordServiceImpl implements UserWordService {
             PageHelper.startPage(request.getPageNo(), request.getPageSize());
             wordsList = wordCategoryRelationMapper.selectWordListByCategory(wordCategory.getCategoryCode(), request.getUid());
 
-            UserWordCategory userWordCategory = userWordCategoryMapper.selectByCategoryId(request.getCategoryId());
+            UserWordCategory userWordCategory = userWordCategoryMapper.selectByCategoryId(request.getUid(), request.getCategoryId());
             if (userWordCategory == null) {
                 userWordCategory = UserWordCategory.builder().uid(request.getUid()).categoryId(request.getCategoryId()).touchTime(new Date()).build();
                 userWordCategoryMapper.insertSelective(userWordCategory);

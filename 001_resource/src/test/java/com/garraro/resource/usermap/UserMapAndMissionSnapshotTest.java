@@ -164,8 +164,13 @@ public class UserMapAndMissionSnapshotTest extends UserMapFixture {
         userMission(uid, a.get(1), "PASS");
         long doing = userMission(uid, a.get(2), "DOING");
         long locked = userMission(uid, a.get(3), "NOTSTARTED");
+        // the user's course of the mission, and another user's that passed
+        jdbc.update("INSERT INTO en_user_course (uid, level_code, map_code, mission_code, status) VALUES (?, ?, ?, ?, 'DOING'), (?, ?, ?, ?, 'PASS')",
+                uid, level, a.get(0), a.get(2), user(level), level, a.get(0), a.get(2));
 
         JSONObject data = post("/v1/mission/userMissionInfo", req(uid, doing)).getJSONObject("data");
+        assertEquals(1, data.getIntValue("courseTotalNum"));
+        assertEquals(0, data.getIntValue("coursePassNum"));
         assertEquals(a.get(2), data.getString("missionCode"));
         assertEquals("UNLOCKED", data.getString("status"));
         assertTrue(data.getBoolean("isClickable"));

@@ -127,7 +127,9 @@ public class UserWordTest extends WordsTestBase {
         JSONObject source = inCategory.getJSONObject(1).getJSONArray("wordSourceBookList").getJSONObject(0);
         assertEquals(Arrays.asList(book, "P" + book, "http://x/c.png", "500L"), Arrays.asList(source.get("bookCode"),
                 source.get("picBookCode"), source.get("coverUrl"), source.get("lexileResTypeCode")));
-        assertEquals(Arrays.asList(uid), jdbc.queryForList("SELECT uid FROM en_user_word_category WHERE category_id = ?",
+        String other = unique("u");
+        post("/userWord/userWordDetail/v1", body("uid", other, "sourceType", "base", "categoryId", categoryId(rcA), "pageNo", 1, "pageSize", 10));
+        assertEquals(Arrays.asList(uid, other), jdbc.queryForList("SELECT uid FROM en_user_word_category WHERE category_id = ? ORDER BY id",
                 String.class, categoryId(rcA)));
         JSONArray one = post("/userWord/userWordDetail/v1", body("uid", uid, "word", w1)).getJSONObject("data").getJSONArray("list");
         assertEquals(Arrays.asList(w1), field(one, "word"));
